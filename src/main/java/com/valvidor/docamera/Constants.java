@@ -1,0 +1,6 @@
+package com.valvidor.docamera;
+
+/**
+ * Holds no members; final so it cannot be subclassed.
+ */
+public final class Constants {}

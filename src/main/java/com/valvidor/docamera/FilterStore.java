@@ -1,0 +1,51 @@
+package com.valvidor.docamera;
+
+import android.content.Context;
+
+import com.valvidor.docamera.filter.BrightFilter;
+import com.valvidor.docamera.filter.GlFilter;
+import com.valvidor.docamera.graphics.filter.GrayscaleFilter;
+import com.valvidor.docamera.graphics.filter.NormalFilter;
+import com.valvidor.docamera.filter.RetroFilter;
+import com.valvidor.lib.PrefUtils;
+
+public class FilterStore {
+
+	/**
+	 * A missing or unrecognized stored name falls back to NormalFilter.
+	 */
+	public static GlFilter loadFilter(Context context) {
+		switch (PrefUtils.getString(
+			context,
+			"com.valvidor.docamera.PREFS",
+			"com.valvidor.docamera.FILTER",
+			"Normal"
+		)) {
+			case "Grayscale":
+				return new GrayscaleFilter();
+			case "Brightness":
+				return new BrightFilter();
+			case "Retro":
+				return new RetroFilter();
+			case "Normal":
+			default:
+				return new NormalFilter();
+		}
+	}
+
+	/**
+	 * The names stored here must match the cases in loadFilter. Any other type, including null, is
+	 * saved as "Normal".
+	 */
+	public static void saveFilter(Context context, GlFilter filter) {
+		if (filter instanceof GrayscaleFilter) {
+			PrefUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Grayscale");
+		} else if (filter instanceof BrightFilter) {
+			PrefUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Brightness");
+		} else if (filter instanceof RetroFilter) {
+			PrefUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Retro");
+		} else {
+			PrefUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Normal");
+		}
+	}
+}

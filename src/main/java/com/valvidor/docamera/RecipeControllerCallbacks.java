@@ -1,0 +1,34 @@
+package com.valvidor.docamera;
+
+import android.os.Handler;
+
+import com.valvidor.lib.dolib.controller.RecipeSelectionListener;
+
+/**
+ * Bridges recipe overlay selections to the activity's pager.
+ */
+class RecipeControllerCallbacks extends RecipeSelectionListener {
+
+	final CameraActivity activity;
+
+	RecipeControllerCallbacks(CameraActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRecipeSelected(String channelId) {
+		// The Handler binds to the calling thread's looper; the selection runs 500 ms later.
+		Handler handler = new Handler();
+		handler.postDelayed(new DelayedRecipeSelect(this, channelId), 500);
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		activity.pagerController.showPage(position);
+	}
+
+	@Override
+	public void onEmptyCardClick() {
+		activity.pagerController.onResumeView();
+	}
+}

@@ -1,0 +1,7 @@
+package com.valvidor.docamera.capture;
+
+/**
+ * Package-private class with no members.
+ */
+class Placeholder {
+}

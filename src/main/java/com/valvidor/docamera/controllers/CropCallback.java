@@ -1,0 +1,41 @@
+package com.valvidor.docamera.controllers;
+
+import android.graphics.Bitmap;
+
+import com.valvidor.docamera.views.BitmapCallback;
+import com.valvidor.lib.DisplayUtils;
+
+/**
+ * Crops the top-left display-sized region of the rendered frame as the preview background. The
+ * rendered bitmap must be at least display size. createBitmap can return the source itself, so it
+ * is recycled only when a new bitmap was made.
+ */
+class CropCallback implements BitmapCallback {
+    final CameraPagerController controller;
+    final Bitmap bitmap;
+    final PhotoActionStyle style;
+    final boolean skipDismissAnimation;
+    final String recipeId;
+    final int position;
+
+    CropCallback(CameraPagerController cameraPagerController, Bitmap bitmap, PhotoActionStyle photoActionStyle,
+            boolean skipDismissAnimation, String recipeId, int position) {
+        this.controller = cameraPagerController;
+        this.bitmap = bitmap;
+        this.style = photoActionStyle;
+        this.skipDismissAnimation = skipDismissAnimation;
+        this.recipeId = recipeId;
+        this.position = position;
+    }
+
+    @Override
+    public void onBitmapReady(Bitmap bitmap) {
+        int[] displaySize = DisplayUtils.getDisplaySize(this.controller.activity);
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, displaySize[0], displaySize[1]);
+        if (createBitmap != bitmap) {
+            bitmap.recycle();
+        }
+        this.controller.showPhotoPreview(createBitmap, this.bitmap, this.style, this.skipDismissAnimation, this.recipeId,
+                this.position);
+    }
+}

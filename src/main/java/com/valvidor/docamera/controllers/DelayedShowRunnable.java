@@ -1,0 +1,24 @@
+package com.valvidor.docamera.controllers;
+
+class DelayedShowRunnable implements Runnable {
+
+	final CameraPagerController owner;
+
+	/**
+	 * Constructor.
+	 *
+	 * @param owner the CameraPagerController that owns this runnable.
+	 */
+	DelayedShowRunnable(CameraPagerController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Does nothing when there is no active page. The page shows over 400 ms.
+		if (this.owner.indicator.getActivePage() != null) {
+			this.owner.indicator.getActivePage().show(400);
+			this.owner.showControls(false);
+		}
+	}
+}

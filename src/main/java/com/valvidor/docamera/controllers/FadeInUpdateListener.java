@@ -1,0 +1,32 @@
+package com.valvidor.docamera.controllers;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Applies one animated alpha to the four camera buttons.
+ */
+class FadeInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+	final CameraPagerController owner;
+
+	/**
+	 * Constructor.
+	 *
+	 * @param owner the CameraPagerController that owns this listener.
+	 */
+	FadeInUpdateListener(CameraPagerController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onAnimationUpdate(ValueAnimator animation) {
+		// The animator must produce Float values; an int-valued animator makes this cast throw.
+		float alpha = (float) animation.getAnimatedValue();
+
+		// Keep this button list matched with FadeOutUpdateListener.
+		this.owner.flashButton.setAlpha(alpha);
+		this.owner.switchCameraButton.setAlpha(alpha);
+		this.owner.shutterButton.setAlpha(alpha);
+		this.owner.galleryButton.setAlpha(alpha);
+	}
+}

@@ -1,0 +1,7 @@
+package com.valvidor.docamera.error;
+
+/**
+ * Checked exception with no message or cause of its own.
+ */
+public class CameraException extends Exception {
+}

@@ -1,0 +1,6 @@
+package com.valvidor.docamera.focus;
+
+/**
+ * Empty package-private class with no members or behavior.
+ */
+class FocusStub {}

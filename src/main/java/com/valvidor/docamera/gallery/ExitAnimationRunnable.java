@@ -1,0 +1,32 @@
+package com.valvidor.docamera.gallery;
+
+import android.animation.AnimatorListenerAdapter;
+
+import com.valvidor.lib.views.ViewAnimationInterpolator;
+
+class ExitAnimationRunnable implements Runnable{
+
+    final GalleryScreen screen;
+    final AnimatorListenerAdapter adapter;
+    final int delay;
+
+    ExitAnimationRunnable(GalleryScreen screen, AnimatorListenerAdapter adapter, int delay) {
+        this.screen = screen;
+        this.adapter = adapter;
+        this.delay = delay;
+    }
+
+    @Override
+    public void run() {
+        // Mirrors the enter animation: slides down a third of the view's height and fades out over
+        // 200 ms after the delay. The caller's listener gets the end event, and the animating flag
+        // is not touched.
+        screen.getView().animate().setInterpolator(new ViewAnimationInterpolator())
+                .translationY(screen.getView().getHeight() / 3.0F)
+                .alpha(0)
+                .setListener(adapter)
+                .setStartDelay(delay)
+                .setDuration(200)
+                .start();
+    }
+}

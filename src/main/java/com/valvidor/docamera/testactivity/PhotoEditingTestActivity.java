@@ -1,0 +1,44 @@
+package com.valvidor.docamera.testactivity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.valvidor.docamera.controllers.EditMode;
+import com.valvidor.docamera.controllers.PhotoEditingCallback;
+import com.valvidor.docamera.controllers.PhotoEditingController;
+import com.valvidor.docamera.views.AnimatedImageView;
+
+/**
+ * Shows a PhotoEditingController in text mode on a black container. The flags only record which
+ * callback fired.
+ */
+public class PhotoEditingTestActivity extends Activity implements PhotoEditingCallback {
+
+    private boolean cancelled;
+    private boolean edited;
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FrameLayout container = new FrameLayout(this);
+        container.setBackgroundColor(Color.BLACK);
+
+        setContentView(container);
+
+        // The activity serves both as the context and as the callback for the controller.
+        PhotoEditingController editingController = new PhotoEditingController(this, container, EditMode.TEXT, this);
+        container.addView(editingController.getView());
+    }
+
+    @Override public void onEditingComplete(AnimatedImageView photoInput, Bitmap photoPreview, String filePath) {
+        edited = true;
+    }
+
+    @Override public void onCancelingEditing(View photoInput) {
+        cancelled = true;
+    }
+}

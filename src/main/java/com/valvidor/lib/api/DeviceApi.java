@@ -1,0 +1,51 @@
+package com.valvidor.lib.api;
+
+import android.content.Context;
+
+import com.valvidor.lib.api.object.RequestDevice;
+import com.valvidor.lib.api.object.RequestFeatures;
+import com.valvidor.lib.config.AppConfig;
+import com.valvidor.lib.config.EnvironmentProvider;
+import com.valvidor.lib.error.StorageException;
+import com.valvidor.lib.network.ApiCallback;
+import com.valvidor.lib.network.ApiCallbackAdapter;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class DeviceApi extends BaseApi {
+
+    /**
+     * Field initializers run after super(context), so restAdapter() sees the base class already
+     * set up.
+     */
+    private final DeviceApi$DeviceService service = restAdapter().create(DeviceApi$DeviceService.class);
+    private AppConfig deviceHelper;
+
+    public DeviceApi(Context context) {
+        super(context);
+        // On StorageException, deviceHelper stays null and the error is only printed.
+        try {
+            deviceHelper = EnvironmentProvider.getConfig(this.context);
+        } catch (StorageException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void createDevice(String deviceName, String deviceType, String token,
+                             ApiCallback<Void> callback) {
+
+        RequestDevice request = new RequestDevice(deviceName, deviceType, token);
+        service.create(request, new ApiCallbackAdapter<>(callback));
+    }
+
+    public void fetchFeatures(List<String> features, ApiCallback<JSONObject> callback) {
+
+        RequestFeatures request = new RequestFeatures(features);
+        // The service declares a raw Callback<Object>, so FeaturesCallback is used here instead of
+        // ApiCallbackAdapter.
+        service.fetchFeatures(request, new FeaturesCallback(this, callback));
+    }
+
+}

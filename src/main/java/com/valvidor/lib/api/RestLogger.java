@@ -1,0 +1,16 @@
+package com.valvidor.lib.api;
+
+import com.valvidor.lib.logging.Logger;
+
+import retrofit.RestAdapter;
+
+/**
+ * Forwards Retrofit's log lines to the app Logger. It only receives output when the log level is
+ * above NONE.
+ */
+final class RestLogger implements RestAdapter.Log {
+    @Override
+    public void log(String s) {
+        Logger.log(s);
+    }
+}

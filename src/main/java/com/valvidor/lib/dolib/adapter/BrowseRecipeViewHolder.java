@@ -1,0 +1,18 @@
+package com.valvidor.lib.dolib.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.valvidor.lib.dolib.controller.BrowseCardController;
+
+public class BrowseRecipeViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Null for header and footer rows; set only for recipe cards.
+     */
+    public final BrowseCardController cardController;
+
+    public BrowseRecipeViewHolder(View itemView, BrowseCardController controller) {
+        super(itemView);
+        this.cardController = controller;
+    }
+}

@@ -1,0 +1,59 @@
+package com.valvidor.lib.dolib.controller;
+
+import android.support.v4.view.ViewCompat;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.valvidor.lib.dolib.adapter.PersonalRecipeViewHolder;
+
+/**
+ * Runs once the list has laid out its children. delay is the root fade duration, 350 or 0.
+ */
+class ShowRunnable implements Runnable {
+  final RecipeOverlay overlay;
+  final int delay;
+
+  ShowRunnable(RecipeOverlay overlay, int delay) {
+    this.overlay = overlay;
+    this.delay = delay;
+  }
+
+  @Override
+  public void run() {
+    // Hide all the child contents of each card
+    overlay.hideCardContents();
+    // Animate in the root container
+    overlay.getView().animate()
+        .alpha(1f)
+        .setDuration(delay)
+        .setListener(new ShowAnimationListener(this))
+        .start();
+
+    int cardStartDelay = 0;
+    // Animate the contents of each card
+    int childCount = overlay.recipeList.getChildCount();
+    for (int i = 0; i < childCount; i++) {
+      View child = overlay.recipeList.getChildAt(i);
+      PersonalRecipeViewHolder vh = (PersonalRecipeViewHolder) overlay.recipeList.getChildViewHolder(child);
+      if (vh.controller instanceof OverlayCardController) {
+        OverlayCardController overlayCardController = ((OverlayCardController) vh.controller);
+        // Cards enter 100 ms apart: the first at 100, the third at 300.
+        overlayCardController.animateIn((i + 1) * 100L);
+      } else if (vh.controller instanceof EmptyCardController) {
+        EmptyCardController emptyCardController = ((EmptyCardController) vh.controller);
+        emptyCardController.animateIn((i + 1) * 100L);
+      } else if (vh.itemView instanceof LinearLayout) {
+        ViewCompat.s(vh.itemView)
+            .a(1.0F)
+            .c()
+            .b((childCount + 1) * 100L);
+      }
+    }
+    cardStartDelay += 1000;
+    overlay.updateCardStates(cardStartDelay);
+
+    // Clipping is lifted at 1250 ms, after the banners start at 1000.
+    overlay.recipeList.postDelayed(new ClipResetRunnable(this),
+        cardStartDelay + 250);
+  }
+}

@@ -1,0 +1,62 @@
+package com.valvidor.lib.dolib.controller;
+
+import com.valvidor.lib.analytics.EventTracker;
+import com.valvidor.lib.database.PersonalRecipes;
+import com.valvidor.lib.object.PersonalRecipe;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import se.emilsjolander.sprinkles.Transaction;
+
+/**
+ * Server result of a reorder. recipes is already in the new order, and originalRecipes only feeds
+ * the event.
+ */
+class SortCallback implements Callback<Void> {
+  final RecipeOverlay overlay;
+  final List recipes;
+  final int position;
+  final int sourcePosition;
+  final List originalRecipes;
+
+  SortCallback(RecipeOverlay overlay, List recipes, int position, int sourcePosition,
+      List originalRecipes) {
+    this.overlay = overlay;
+    this.recipes = recipes;
+    this.position = position;
+    this.sourcePosition = sourcePosition;
+    this.originalRecipes = originalRecipes;
+  }
+
+  @Override
+  public void success(Void aVoid, Response response) {
+    Transaction transaction = new Transaction();
+    int recipeCount = recipes.size();
+    for (int i = 0; i < recipeCount; i++) {
+      PersonalRecipe recipe = (PersonalRecipe) recipes.get(i);
+      // Sort values follow list order, so [A, B, C] gets 0, 1, 2 in one transaction.
+      recipe.sort = i;
+      recipe.save(transaction);
+    }
+    transaction.setSuccessful(true);
+    transaction.finish();
+
+    overlay.callbacks.onRecipeMoved(position);
+    EventTracker.getInstance(overlay.activity)
+        .trackRecipeReordered(position, sourcePosition, originalRecipes);
+  }
+
+  @Override
+  public void failure(RetrofitError error) {
+    if (overlay.adapter != null) {
+      // Nothing was written locally, so reloading from the database drops the dragged order. The
+      // toast goes through the UI thread.
+      overlay.adapter.setRecipes(PersonalRecipes.getAll().asList());
+      overlay.activity.runOnUiThread(new SortErrorToast(this));
+    }
+  }
+}

@@ -1,0 +1,117 @@
+package com.valvidor.lib.object;
+
+import com.google.a.a.c;
+
+import java.io.Serializable;
+import java.util.List;
+
+import se.emilsjolander.sprinkles.Model;
+import se.emilsjolander.sprinkles.annotations.AutoIncrement;
+import se.emilsjolander.sprinkles.annotations.Column;
+import se.emilsjolander.sprinkles.annotations.Key;
+import se.emilsjolander.sprinkles.annotations.Table;
+
+/**
+ * Row in the Sprinkles "channel" table. Identity is the server id, not the local auto-increment
+ * key, so a parsed copy equals its stored row.
+ */
+@Table("channel")
+public class Channel extends Model implements Serializable {
+  @Key
+  @AutoIncrement
+  @Column("_id")
+  @c(a = "_id")
+  public long key;
+
+  @Column("channel_id")
+  @c(a = "id")
+  public String id;
+
+  @Column("name")
+  @c(a = "name")
+  public String name;
+
+  @Column("description")
+  @c(a = "description")
+  public String description;
+
+  @Column("image_url")
+  @c(a = "image_url")
+  public String imageUrl;
+
+  @Column("brand_color")
+  @c(a = "brand_color")
+  public String brandColor;
+
+  @Column("variant_image_url")
+  @c(a = "variant_image_url")
+  public String variantImageUrl;
+
+  @Column("lrg_image_url")
+  @c(a = "lrg_image_url")
+  public String largeImageUrl;
+
+  @Column("lrg_variant_image_url")
+  @c(a = "lrg_variant_image_url")
+  public String largeVariantImageUrl;
+
+  @Column("actions_string")
+  @c(a = "actions_string")
+  public String actionsString;
+
+  @c(a = "actions")
+  public List<Action> actions;
+
+  @Column("triggers_string")
+  @c(a = "triggers_string")
+  public String triggersString;
+
+  @c(a = "triggers")
+  public List<Trigger> triggers;
+
+  @Column("is_hidden")
+  @c(a = "is_hidden")
+  public boolean isHidden;
+
+  @Column("activated")
+  @c(a = "activated")
+  public boolean activated;
+
+  @Column("action_count")
+  @c(a = "action_count")
+  public int actionCount;
+
+  @Column("trigger_count")
+  @c(a = "trigger_count")
+  public int triggerCount;
+
+  @Column("created_at")
+  @c(a = "created_at")
+  public String createdAt;
+
+  @Column("updated_at")
+  @c(a = "updated_at")
+  public String updatedAt;
+
+  /**
+   * Only id is compared. This object's id must be non-null. The other object's id may be null,
+   * which gives false.
+   */
+  @Override public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof Channel)) return false;
+    Channel channel = (Channel) o;
+    return id.equals(channel.id);
+  }
+
+  /**
+   * Matches equals by hashing id alone. Throws NullPointerException while id is null.
+   */
+  @Override public int hashCode() {
+    return id.hashCode();
+  }
+
+  @Override public String toString() {
+    return name + " " + id;
+  }
+}

@@ -1,0 +1,14 @@
+package com.valvidor.lib.object;
+
+import com.google.a.a.c;
+
+/**
+ * Not a Sprinkles model, so it is never written to a table. token and accessToken are separate
+ * fields.
+ */
+public class Token {
+  public String token;
+
+  @c(a = "access_token")
+  public String accessToken;
+}

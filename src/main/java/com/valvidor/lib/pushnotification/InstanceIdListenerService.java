@@ -1,0 +1,29 @@
+package com.valvidor.lib.pushnotification;
+
+import com.google.android.gms.iid.InstanceIDListenerService;
+import com.valvidor.lib.PushPrefs;
+import com.valvidor.lib.config.Settings;
+import com.valvidor.lib.config.SettingsProvider;
+import com.valvidor.lib.exception.RegistrationException;
+
+public final class InstanceIdListenerService extends InstanceIDListenerService {
+
+    // Handles a previously stored token first, if there is one, then registers again.
+    @Override
+    public void onTokenRefresh() {
+        try {
+            Settings settings = SettingsProvider.get(this);
+
+            String token = PushPrefs.getRegistrationToken(this);
+            // Unregisters only when a token was stored earlier; on first registration there is
+            // nothing to remove.
+            if (token != null) {
+                TokenRegistrar.unregisterToken(this, token, settings.senderId);
+            }
+            TokenRegistrar.registerToken(this, settings.senderId);
+        } catch (RegistrationException e) {
+            // A failed registration is only logged here and not retried.
+            e.printStackTrace();
+        }
+    }
+}

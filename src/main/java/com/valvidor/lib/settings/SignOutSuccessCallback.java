@@ -1,0 +1,22 @@
+package com.valvidor.lib.settings;
+
+import com.valvidor.lib.CompletionCallback;
+import com.valvidor.lib.analytics.EventTracker;
+
+class SignOutSuccessCallback implements CompletionCallback {
+
+    final SignOutConfirmListener parent;
+
+    SignOutSuccessCallback(SignOutConfirmListener p) {
+        this.parent = p;
+    }
+
+    @Override
+    public void onComplete() {
+        // Runs once logout completes; the activity is finished last, after tracking and notifying
+        // the listener.
+        EventTracker.getInstance(parent.screen.activity).trackEvent("logout_success");
+        parent.listener.onError();
+        parent.screen.activity.finish();
+    }
+}
