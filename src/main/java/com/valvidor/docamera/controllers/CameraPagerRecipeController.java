@@ -56,7 +56,7 @@ public class CameraPagerRecipeController extends PagerRecipeController {
         if (recipeId != null) {
             this.recipeId = recipeId;
             PersonalRecipe recipe = PersonalRecipes.findById(recipeId);
-            Channel actionChannel = ChannelStore.findById(recipe.actionChannelId);
+            Channel actionChannel = ChannelStore.getChannel(recipe.actionChannelId);
             // channelColor must be set before bindTitle and bindDoButton, because both read it.
             channelColor = ActivityUtils.parseColor(actionChannel.brandColor, context);
             bindTitle(recipe.name);

@@ -19,7 +19,7 @@ public class ChannelsWithoutIconsQuery extends RecipeDbBase {
 
 		// Table-qualified names keep the _id columns of both tables from being ambiguous in the
 		// joined SQL.
-		String[] projection = ActivityUtils.mergeArrays(new String[][]{ColumnProjections.channelColumns, ColumnProjections.channelIconColumns});
+		String[] projection = ActivityUtils.concatProjections(new String[][]{ColumnProjections.channelColumns, ColumnProjections.channelIconColumns});
 		String condition = "channel_icon.icon_url IS NULL";
 
 		String sql = queryBuilder.buildQuery(projection, condition, null, null, null, null);

@@ -1,6 +1,6 @@
 package com.valvidor.lib.object;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,77 +20,77 @@ public class Channel extends Model implements Serializable {
   @Key
   @AutoIncrement
   @Column("_id")
-  @c(a = "_id")
+  @SerializedName("_id")
   public long key;
 
   @Column("channel_id")
-  @c(a = "id")
+  @SerializedName("id")
   public String id;
 
   @Column("name")
-  @c(a = "name")
+  @SerializedName("name")
   public String name;
 
   @Column("description")
-  @c(a = "description")
+  @SerializedName("description")
   public String description;
 
   @Column("image_url")
-  @c(a = "image_url")
+  @SerializedName("image_url")
   public String imageUrl;
 
   @Column("brand_color")
-  @c(a = "brand_color")
+  @SerializedName("brand_color")
   public String brandColor;
 
   @Column("variant_image_url")
-  @c(a = "variant_image_url")
+  @SerializedName("variant_image_url")
   public String variantImageUrl;
 
   @Column("lrg_image_url")
-  @c(a = "lrg_image_url")
+  @SerializedName("lrg_image_url")
   public String largeImageUrl;
 
   @Column("lrg_variant_image_url")
-  @c(a = "lrg_variant_image_url")
+  @SerializedName("lrg_variant_image_url")
   public String largeVariantImageUrl;
 
   @Column("actions_string")
-  @c(a = "actions_string")
+  @SerializedName("actions_string")
   public String actionsString;
 
-  @c(a = "actions")
-  public List<Action> actions;
+  @SerializedName("actions")
+  public List<TriggerAction> actions;
 
   @Column("triggers_string")
-  @c(a = "triggers_string")
+  @SerializedName("triggers_string")
   public String triggersString;
 
-  @c(a = "triggers")
-  public List<Trigger> triggers;
+  @SerializedName("triggers")
+  public List<TriggerAction> triggers;
 
   @Column("is_hidden")
-  @c(a = "is_hidden")
+  @SerializedName("is_hidden")
   public boolean isHidden;
 
   @Column("activated")
-  @c(a = "activated")
+  @SerializedName("activated")
   public boolean activated;
 
   @Column("action_count")
-  @c(a = "action_count")
+  @SerializedName("action_count")
   public int actionCount;
 
   @Column("trigger_count")
-  @c(a = "trigger_count")
+  @SerializedName("trigger_count")
   public int triggerCount;
 
   @Column("created_at")
-  @c(a = "created_at")
+  @SerializedName("created_at")
   public String createdAt;
 
   @Column("updated_at")
-  @c(a = "updated_at")
+  @SerializedName("updated_at")
   public String updatedAt;
 
   /**

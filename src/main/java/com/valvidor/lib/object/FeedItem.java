@@ -1,6 +1,6 @@
 package com.valvidor.lib.object;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import se.emilsjolander.sprinkles.Model;
 import se.emilsjolander.sprinkles.annotations.AutoIncrement;
@@ -17,7 +17,7 @@ public class FeedItem extends Model {
   @Key
   @AutoIncrement
   @Column("_id")
-  @c(a = "_id")
+  @SerializedName("_id")
   public long key;
 
   @Column("feed_item_id")

@@ -1,6 +1,6 @@
 package com.valvidor.lib.object;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import se.emilsjolander.sprinkles.Model;
 import se.emilsjolander.sprinkles.annotations.AutoIncrement;
@@ -21,7 +21,7 @@ public class Location extends Model {
   @Key
   @AutoIncrement
   @Column("_id")
-  @c(a = "_id")
+  @SerializedName("_id")
   public long key;
 
   @Column("location_id")
@@ -39,7 +39,7 @@ public class Location extends Model {
   @Column("radius")
   public String radius;
   @Column("region_type")
-  @c(a = "region_type")
+  @SerializedName("region_type")
   public String regionType;
   @Column("address")
   public String address;

@@ -1,6 +1,6 @@
 package com.valvidor.lib.object;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import se.emilsjolander.sprinkles.Model;
 import se.emilsjolander.sprinkles.annotations.AutoIncrement;
@@ -16,89 +16,89 @@ public class PersonalRecipe extends Model {
   @Key
   @AutoIncrement
   @Column("_id")
-  @c(a = "_id")
+  @SerializedName("_id")
   public long key;
 
   @Column("id")
-  @c(a = "id")
+  @SerializedName("id")
   public String id;
 
   @Column("name")
-  @c(a = "name")
+  @SerializedName("name")
   public String name;
 
   @Column("enabled")
-  @c(a = "enabled")
+  @SerializedName("enabled")
   public boolean enabled;
 
   @Column("trigger_channel_id")
-  @c(a = "trigger_channel_id")
+  @SerializedName("trigger_channel_id")
   public String triggerChannelId;
 
   @Column("trigger_id")
-  @c(a = "trigger_id")
+  @SerializedName("trigger_id")
   public String triggerId;
 
   @Column("trigger_verbiage")
-  @c(a = "trigger_verbiage")
+  @SerializedName("trigger_verbiage")
   public String triggerVerbiage;
 
   @Column("action_channel_id")
-  @c(a = "action_channel_id")
+  @SerializedName("action_channel_id")
   public String actionChannelId;
 
   @Column("action_id")
-  @c(a = "action_id")
+  @SerializedName("action_id")
   public String actionId;
 
   @Column("action_verbiage")
-  @c(a = "action_verbiage")
+  @SerializedName("action_verbiage")
   public String actionVerbiage;
 
   @Column("is_tombstoned")
-  @c(a = "is_tombstoned")
+  @SerializedName("is_tombstoned")
   public boolean isTombstoned;
 
   @Column("username")
-  @c(a = "username")
+  @SerializedName("username")
   public String username;
 
   @Column("trigger_count")
-  @c(a = "triggered_count")
+  @SerializedName("triggered_count")
   public Integer triggeredCount;
 
   @Column("last_triggered_at")
-  @c(a = "last_triggered_at")
+  @SerializedName("last_triggered_at")
   public String lastTriggeredAt;
 
   @Column("push_enabled")
-  @c(a = "push_enabled")
+  @SerializedName("push_enabled")
   public boolean pushEnabled;
 
   @Column("shared_recipe_id")
-  @c(a = "shared_recipe_id")
+  @SerializedName("shared_recipe_id")
   public String sharedRecipeId;
 
   @Column("shared_recipe_name")
-  @c(a = "shared_recipe_name")
+  @SerializedName("shared_recipe_name")
   public String sharedRecipeName;
 
   @Column("created_at")
-  @c(a = "created_at")
+  @SerializedName("created_at")
   public String createdAt;
 
   @Column("updated_at")
-  @c(a = "updated_at")
+  @SerializedName("updated_at")
   public String updatedAt;
 
   @Column("sort")
-  @c(a = "sort")
+  @SerializedName("sort")
   public int sort;
 
   @Column("trigger_fields")
   public String triggerFieldsString;
 
-  @c(a = "trigger_fields")
+  @SerializedName("trigger_fields")
   public PersonalRecipe$TriggerFields triggerFields;
 
   /**

@@ -1,6 +1,6 @@
 package com.valvidor.lib.object;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import se.emilsjolander.sprinkles.Model;
 import se.emilsjolander.sprinkles.annotations.AutoIncrement;
@@ -17,82 +17,82 @@ public class SharedRecipe extends Model {
   @Key
   @AutoIncrement
   @Column("_id")
-  @c(a = "_id")
+  @SerializedName("_id")
   public long key;
 
   /**
    * The server id goes to column shared_recipe_id, leaving _id for the local row key.
    */
   @Column("shared_recipe_id")
-  @c(a = "id")
+  @SerializedName("id")
   public String id;
 
   @Column("user_id")
-  @c(a = "user_id")
+  @SerializedName("user_id")
   public String userId;
 
   @Column("username")
-  @c(a = "username")
+  @SerializedName("username")
   public String username;
 
   @Column("name")
-  @c(a = "name")
+  @SerializedName("name")
   public String name;
 
   @Column("directions")
-  @c(a = "directions")
+  @SerializedName("directions")
   public String directions;
 
   @Column("favorited")
-  @c(a = "favorited")
+  @SerializedName("favorited")
   public int favorited;
 
   @Column("used")
-  @c(a = "used")
+  @SerializedName("used")
   public int used;
 
   @Column("favorite_by_current_user")
-  @c(a = "favorited_by_current_user")
+  @SerializedName("favorited_by_current_user")
   public boolean favoritedByCurrentUser;
 
   @Column("is_featured")
-  @c(a = "is_featured")
+  @SerializedName("is_featured")
   public boolean isFeatured;
 
   @Column("is_tombstoned")
-  @c(a = "is_tombstoned")
+  @SerializedName("is_tombstoned")
   public boolean isTombstoned;
 
   @Column("action_channel_id")
-  @c(a = "action_channel_id")
+  @SerializedName("action_channel_id")
   public String actionChannelId;
 
   @Column("action_id")
-  @c(a = "action_id")
+  @SerializedName("action_id")
   public String actionId;
 
   @Column("action_verbiage")
-  @c(a = "action_verbiage")
+  @SerializedName("action_verbiage")
   public String actionVerbiage;
 
   @Column("trigger_channel_id")
-  @c(a = "trigger_channel_id")
+  @SerializedName("trigger_channel_id")
   public String triggerChannelId;
 
   @Column("trigger_id")
-  @c(a = "trigger_id")
+  @SerializedName("trigger_id")
   public String triggerId;
 
   @Column("trigger_verbiage")
-  @c(a = "trigger_verbiage")
+  @SerializedName("trigger_verbiage")
   public String triggerVerbiage;
 
   @Column("created_at")
-  @c(a = "created_at")
+  @SerializedName("created_at")
   public String createdAt;
 
   @Column("updated_at")
-  @c(a = "updated_at")
+  @SerializedName("updated_at")
   public String updatedAt;
 
   /**

@@ -1,6 +1,6 @@
 package com.valvidor.lib.object;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not a Sprinkles model, so it is never written to a table. token and accessToken are separate
@@ -9,6 +9,6 @@ import com.google.a.a.c;
 public class Token {
   public String token;
 
-  @c(a = "access_token")
+  @SerializedName("access_token")
   public String accessToken;
 }

@@ -1,6 +1,6 @@
 package com.valvidor.lib.object;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not a Sprinkles model, so it is never stored by this class. isAdmin defaults to false.
@@ -10,6 +10,6 @@ public class User {
   public String login;
   public String email;
 
-  @c(a = "is_admin")
+  @SerializedName("is_admin")
   public boolean isAdmin;
 }

@@ -1,0 +1,5 @@
+package com.valvidor.lib;
+
+public enum BuildEnvironment {
+	DEBUG, DEVELOPMENT, RELEASE
+}

@@ -1,0 +1,12 @@
+package com.valvidor.lib.database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import se.emilsjolander.sprinkles.Migration;
+
+final class SchemaMigration4 extends Migration {
+	@Override
+	protected void doMigration(SQLiteDatabase db) {
+		SchemaMigrations.addChannelLargeImageColumns(db);
+	}
+}

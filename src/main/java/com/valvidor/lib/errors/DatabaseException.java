@@ -1,0 +1,10 @@
+package com.valvidor.lib.errors;
+
+/**
+ * The database could not be opened or migrated.
+ */
+public class DatabaseException extends RuntimeException {
+	public DatabaseException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
