@@ -7,7 +7,7 @@ import com.valvidor.docamera.filter.GlFilter;
 import com.valvidor.docamera.graphics.filter.GrayscaleFilter;
 import com.valvidor.docamera.graphics.filter.NormalFilter;
 import com.valvidor.docamera.filter.RetroFilter;
-import com.valvidor.lib.PrefUtils;
+import com.valvidor.lib.PreferenceUtils;
 
 public class FilterStore {
 
@@ -15,7 +15,7 @@ public class FilterStore {
 	 * A missing or unrecognized stored name falls back to NormalFilter.
 	 */
 	public static GlFilter loadFilter(Context context) {
-		switch (PrefUtils.getString(
+		switch (PreferenceUtils.getString(
 			context,
 			"com.valvidor.docamera.PREFS",
 			"com.valvidor.docamera.FILTER",
@@ -39,13 +39,13 @@ public class FilterStore {
 	 */
 	public static void saveFilter(Context context, GlFilter filter) {
 		if (filter instanceof GrayscaleFilter) {
-			PrefUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Grayscale");
+			PreferenceUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Grayscale");
 		} else if (filter instanceof BrightFilter) {
-			PrefUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Brightness");
+			PreferenceUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Brightness");
 		} else if (filter instanceof RetroFilter) {
-			PrefUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Retro");
+			PreferenceUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Retro");
 		} else {
-			PrefUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Normal");
+			PreferenceUtils.putString(context, "com.valvidor.docamera.PREFS", "com.valvidor.docamera.FILTER", "Normal");
 		}
 	}
 }

@@ -1,5 +1,11 @@
 package com.valvidor.lib;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.valvidor.lib.exception.StorageException;
+import com.valvidor.lib.config.EnvironmentProvider;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,5 +27,49 @@ public final class ActivityUtils {
 			columns.addAll(Arrays.asList(projection));
 		}
 		return columns.toArray(new String[columns.size()]);
+	}
+
+	public static String getAppName(Context context) {
+		return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+	}
+
+	/**
+	 * The manifest's versionName (sent with every request, so never null).
+	 */
+	public static String getVersionName(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static String getPackageName(Context context) {
+		return context.getPackageName();
+	}
+
+	/**
+	 * The signed-in user's access token, or null.
+	 */
+	public static String getAuthToken(Context context) {
+		return AppPreferences.getAccessToken(context);
+	}
+
+	/**
+	 * True for the Do apps (button, camera, note), false for the IFTTT app.
+	 */
+	public static boolean isDoApp(Context context) {
+		try {
+			return EnvironmentProvider.getInstance(context).getAppType() != DoType.IFTTT;
+		} catch (StorageException e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * A trigger event's occurred_at: the backend's ISO 8601 UTC form.
+	 */
+	public static String formatTimestamp(long millis) {
+		return DateFormatter.fromMillis(millis);
 	}
 }

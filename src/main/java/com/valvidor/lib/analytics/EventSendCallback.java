@@ -1,8 +1,8 @@
 package com.valvidor.lib.analytics;
 
-import com.valvidor.lib.http.ApiCallback;
-import com.valvidor.lib.http.ApiError;
-import com.valvidor.lib.http.ApiResponse;
+import com.valvidor.lib.network.ApiCallback;
+import com.valvidor.lib.network.ApiError;
+import com.valvidor.lib.network.ApiResponse;
 import com.valvidor.lib.log.Logger;
 
 import java.util.List;
@@ -28,7 +28,7 @@ class EventSendCallback implements ApiCallback<Void>
 	}
 
 	@Override
-	public void onFailure(ApiError error)
+	public void onError(ApiError error)
 	{
 		Logger.log("Failed to send events: " + error);
 

@@ -141,8 +141,8 @@ public class EventTracker
 		// The sync and sync_success events are not sent to Google Analytics.
 		if (!"sync".equals(eventName) && !"sync_success".equals(eventName))
 		{
-			analyticsTracker.a(eventName);
-			analyticsTracker.a(new com.google.android.gms.analytics.h().a());
+			analyticsTracker.setScreenName(eventName);
+			analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 		}
 	}
 

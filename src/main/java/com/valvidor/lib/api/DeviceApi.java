@@ -6,7 +6,7 @@ import com.valvidor.lib.api.object.RequestDevice;
 import com.valvidor.lib.api.object.RequestFeatures;
 import com.valvidor.lib.config.AppConfig;
 import com.valvidor.lib.config.EnvironmentProvider;
-import com.valvidor.lib.error.StorageException;
+import com.valvidor.lib.exception.StorageException;
 import com.valvidor.lib.network.ApiCallback;
 import com.valvidor.lib.network.ApiCallbackAdapter;
 

@@ -26,7 +26,7 @@ final class HeaderInterceptor implements RequestInterceptor {
         // Basic auth takes precedence over the bearer token
         if (useBasicAuth) {
             request.addHeader("Authorization", "Basic " + Base64.encodeToString(
-                    "BASIC_AUTH_ID:BASIC_AUTH_SECRET".getBytes(), Base64.DEFAULT));
+                    "BASIC_AUTH_ID:BASIC_AUTH_SECRET".getBytes(), Base64.NO_WRAP));
         } else if (useBearerAuth) {
             final String token = AppPreferences.getAccessToken(context);
             // A null or empty token adds no Authorization header, so the request goes out

@@ -1,8 +1,8 @@
 package com.valvidor.lib.api;
 
-import com.valvidor.lib.callback.ApiCallback;
-import com.valvidor.lib.callback.ApiError;
-import com.valvidor.lib.callback.ApiResponse;
+import com.valvidor.lib.network.ApiCallback;
+import com.valvidor.lib.network.ApiError;
+import com.valvidor.lib.network.ApiResponse;
 
 /**
  * Both outcomes are ignored, so a failed log out is never reported to the caller.
@@ -18,5 +18,5 @@ class LogOutCallback implements ApiCallback<Void> {
     public void onSuccess(ApiResponse response, Void responseObject) {}
 
     @Override
-    public void onFailure(ApiError error) {}
+    public void onError(ApiError error) {}
 }

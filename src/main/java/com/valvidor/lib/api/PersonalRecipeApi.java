@@ -84,8 +84,8 @@ public class PersonalRecipeApi extends BaseApi {
     }
 
     public void sortRecipes(List<String> eventIds, Callback<Void> callback, Context context) {
-        // The flag is cleared here and not set back here; the callback, which gets the context,
-        // runs after the request.
+        // The flag is cleared here and set back by the callback, which gets the context and runs
+        // after the request.
         AppPreferences.setRecipeOrderSynced(context, false);
         service.sort(new SortRequest(eventIds), new PersonalRecipeCallback(this, context, callback));
     }

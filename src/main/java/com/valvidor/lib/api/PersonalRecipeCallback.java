@@ -9,7 +9,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Marks personal recipes as synced on success, then forwards both outcomes to an optional
+ * Marks the recipe order as synced on success, then forwards both outcomes to an optional
  * callback.
  */
 class PersonalRecipeCallback implements Callback<Void> {
@@ -31,7 +31,7 @@ class PersonalRecipeCallback implements Callback<Void> {
     public void handleSuccess(Void aVoid, Response response) {
         // Set before forwarding, so the callback already sees the synced state. It is set even
         // when there is no callback.
-        AppPreferences.setPersonalRecipesSynced(context, true);
+        AppPreferences.setRecipeOrderSynced(context, true);
         if (callback != null) {
             callback.success(aVoid, response);
         }

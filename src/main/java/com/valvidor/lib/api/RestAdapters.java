@@ -3,6 +3,7 @@ package com.valvidor.lib.api;
 import android.content.Context;
 
 import com.valvidor.lib.AppPreferences;
+import com.facebook.stetho.okhttp.StethoInterceptor;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.net.CookieManager;
@@ -30,7 +31,7 @@ class RestAdapters {
         // reaches adapters of other types.
         final OkHttpClient client = new OkHttpClient();
         // Added for every adapter type before the switch.
-        client.networkInterceptors().add(new com.a.a.e.a_2());
+        client.networkInterceptors().add(new StethoInterceptor());
 
         final RestAdapter adapter;
         switch (adapterType) {
@@ -58,6 +59,15 @@ class RestAdapters {
         }
 
         return adapter;
+    }
+
+    /**
+     * Every satellite service is served from the environment's Do URL, with basic auth.
+     */
+    static RestAdapter createServiceAdapter(BaseApi.ServiceType serviceType, Context context) {
+        final OkHttpClient client = new OkHttpClient();
+        client.networkInterceptors().add(new StethoInterceptor());
+        return createEndpointAdapter(context, AppPreferences.getAppConfig(context).doUrl, client);
     }
 
     private static RestAdapter createDefaultAdapter(Context context, OkHttpClient client, Converter converter) {

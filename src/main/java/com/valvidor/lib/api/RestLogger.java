@@ -1,6 +1,6 @@
 package com.valvidor.lib.api;
 
-import com.valvidor.lib.logging.Logger;
+import com.valvidor.lib.log.Logger;
 
 import retrofit.RestAdapter;
 

@@ -52,6 +52,14 @@ interface SharedRecipeApi$SharedRecipeService {
             ApiCallbackAdapter<List<SharedRecipe>> callback
     );
 
+    /**
+     * Shared recipes that use the apps with these package names.
+     */
+    @GET("/shared_recipes/installed_apps")
+    void fetchForPackages(@Query("access_token") String token,
+                          @Query("package_names[]") String[] packageNames,
+                          ApiCallbackAdapter<List<SharedRecipe>> callback);
+
     @GET("/shared_recipes/{recipe_id}")
     SharedRecipe fetchSharedRecipe(@Path("recipe_id") String id);
 

@@ -8,8 +8,8 @@ import com.valvidor.lib.api.object.RequestLoginToken;
 import com.valvidor.lib.api.object.RequestResetPassword;
 import com.valvidor.lib.api.object.RequestUser;
 import com.valvidor.lib.config.AppConfig;
-import com.valvidor.lib.callback.ApiCallback;
-import com.valvidor.lib.callback.ApiCallbackAdapter;
+import com.valvidor.lib.network.ApiCallback;
+import com.valvidor.lib.network.ApiCallbackAdapter;
 import com.valvidor.lib.object.Token;
 import com.valvidor.lib.object.User;
 

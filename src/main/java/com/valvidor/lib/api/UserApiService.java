@@ -4,7 +4,7 @@ import com.valvidor.lib.api.object.RequestLogin;
 import com.valvidor.lib.api.object.RequestLoginToken;
 import com.valvidor.lib.api.object.RequestResetPassword;
 import com.valvidor.lib.api.object.RequestUser;
-import com.valvidor.lib.callback.ApiCallbackAdapter;
+import com.valvidor.lib.network.ApiCallbackAdapter;
 import com.valvidor.lib.object.Token;
 import com.valvidor.lib.object.User;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.valvidor.lib.ActivityUtils;
 import com.valvidor.lib.api.SharedRecipeApi;
-import com.valvidor.lib.callback.ApiCallback;
-import com.valvidor.lib.callback.ApiResponse;
+import com.valvidor.lib.network.ApiCallback;
+import com.valvidor.lib.network.ApiResponse;
 import com.valvidor.lib.object.SharedRecipe;
 
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.valvidor.lib.database;
 
-import com.valvidor.lib.callback.ApiCallback;
-import com.valvidor.lib.callback.ApiError;
-import com.valvidor.lib.callback.ApiResponse;
+import com.valvidor.lib.network.ApiCallback;
+import com.valvidor.lib.network.ApiError;
+import com.valvidor.lib.network.ApiResponse;
 import com.valvidor.lib.object.SharedRecipe;
 
 import java.util.ArrayList;
@@ -20,14 +20,11 @@ final class SharedRecipesCallback implements ApiCallback<List<SharedRecipe>> {
         // Only with a delegate is an empty result reported as failure, leaving the cache
         // untouched. With no delegate, an empty result can set the cache to an empty list.
         if (delegate != null && result.isEmpty()) {
-            delegate.onFailure(new ApiError("sharedRecipes empty"));
+            delegate.onError(new ApiError("sharedRecipes empty"));
         } else {
-            if (SharedRecipeCache.cachedRecipes == null) {
-                // Copied so that later addAll calls do not change the list that was passed in.
-                SharedRecipeCache.cachedRecipes = new ArrayList<SharedRecipe>(result);
-            } else {
-                SharedRecipeCache.cachedRecipes.addAll(result);
-            }
+            // A fetch (first or refresh) replaces the cached list; copied so the list passed in is
+            // not shared.
+            SharedRecipeCache.cachedRecipes = new ArrayList<SharedRecipe>(result);
             if (delegate != null) {
                 delegate.onSuccess(response, SharedRecipeCache.cachedRecipes);
             }
@@ -35,9 +32,9 @@ final class SharedRecipesCallback implements ApiCallback<List<SharedRecipe>> {
     }
 
     @Override
-    public void onFailure(ApiError error) {
+    public void onError(ApiError error) {
         if (delegate != null) {
-            delegate.onFailure(error);
+            delegate.onError(error);
         }
     }
 }

@@ -21,7 +21,7 @@ final class SettingFetchCallback implements ApiCallback<JSONObject> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResponse(ApiResponse response, JSONObject json) {
+    public void onSuccess(ApiResponse response, JSONObject json) {
         try {
             if (json.has(key)) {
                 // Cached before the cast below, so a value of the wrong type stays cached even

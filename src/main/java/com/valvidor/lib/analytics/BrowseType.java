@@ -1,0 +1,6 @@
+package com.valvidor.lib.analytics;
+
+public enum BrowseType
+{
+	COLLECTION, CREATE, RECOMMENDED, CHANNEL, SEARCH
+}

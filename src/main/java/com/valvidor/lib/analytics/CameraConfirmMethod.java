@@ -1,0 +1,6 @@
+package com.valvidor.lib.analytics;
+
+public enum CameraConfirmMethod
+{
+	FAST_TAP, HOLD
+}

@@ -1,0 +1,6 @@
+package com.valvidor.lib.analytics;
+
+public enum PromoEvent
+{
+	RECIPE_SUGGESTED, RECIPE_VIEWED, WIDGET_SUGGESTED, WIDGET_VIEWED, HOVERING_SUGGESTED, HOVERING_VIEWED
+}
