@@ -48,6 +48,7 @@ public final class Backend {
 	private static final Pattern PERSONAL_RECIPE = Pattern.compile("/api/v2/personal_recipes/([^/]+)");
 	private static final Pattern PERSONAL_RECIPE_CHECK = Pattern.compile("/api/v2/personal_recipes/([^/]+)/check");
 	private static final Pattern SHARED_RECIPE = Pattern.compile("/api/v2/shared_recipes/([^/]+)");
+	private static final Pattern RECOMMENDED_FOR = Pattern.compile("/api/v2/shared_recipes/recommended/([^/]+)");
 
 	private final String clientId;
 	private final String clientSecret;
@@ -336,6 +337,18 @@ public final class Backend {
 				answer.add("suggestions", gson.toJsonTree(suggestions));
 				return ok(answer);
 			}
+			case "GET /api/v2/shared_recipes/recommended":
+			case "GET /api/v2/shared_recipes/recommended_banner": {
+				List<String> actions = query.containsKey("action_channel_ids[]") ? query.get("action_channel_ids[]") : null;
+				List<JsonObject> list = new ArrayList<>();
+				for (JsonObject recipe : sharedRecipes.values()) {
+					if (matches(recipe, "trigger_channel_id", first(query, "trigger_channel_id"))
+							&& (actions == null || actions.contains(recipe.get("action_channel_id").getAsString()))) {
+						list.add(recipe);
+					}
+				}
+				return ok(array(page(list, query)));
+			}
 			case "GET /api/v2/shared_recipes/installed_apps": {
 				List<String> installed = query.containsKey("package_names[]") ? query.get("package_names[]")
 						: new ArrayList<String>();
@@ -374,6 +387,18 @@ public final class Backend {
 				stamp(recipe);
 				return empty();
 			}
+		}
+		m = RECOMMENDED_FOR.matcher(path);
+		if (method.equals("GET") && m.matches() && sharedRecipes.containsKey(m.group(1))) {
+			JsonObject of = sharedRecipes.get(m.group(1));
+			List<JsonObject> list = new ArrayList<>();
+			for (JsonObject recipe : sharedRecipes.values()) {
+				if (recipe != of && (matches(recipe, "trigger_channel_id", of.get("trigger_channel_id").getAsString())
+						|| matches(recipe, "action_channel_id", of.get("action_channel_id").getAsString()))) {
+					list.add(recipe);
+				}
+			}
+			return ok(array(page(list, query)));
 		}
 		m = SHARED_RECIPE.matcher(path);
 		if (method.equals("GET") && m.matches() && sharedRecipes.containsKey(m.group(1))) {

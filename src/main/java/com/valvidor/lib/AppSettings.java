@@ -3,6 +3,7 @@ package com.valvidor.lib;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.valvidor.lib.analytics.EventTracker;
 import com.valvidor.lib.api.UserApi;
 import com.valvidor.lib.config.ApiKeys;
 import com.valvidor.lib.config.EnvironmentProvider;
@@ -91,7 +92,7 @@ public final class AppSettings {
 	public void logout(boolean logOutOnServer, CompletionCallback callback) {
 		if (logOutOnServer && isLoggedIn()) {
 			new UserApi(context).logOut(PushPrefs.getRegistrationToken(context),
-					PreferenceUtils.getString(context, "com.valvidor.lib.PREFS", "ifttt_installation_uuid"));
+					EventTracker.getInstance(context).getInstallationUuid());
 		}
 		AppPreferences.setAccessToken(context, null);
 		AppPreferences.setCurrentUser(context, null);

@@ -101,6 +101,14 @@ public class EventTracker
 	}
 
 	/**
+	 * The id of this installation, sent with every event.
+	 */
+	public String getInstallationUuid()
+	{
+		return installationUuid;
+	}
+
+	/**
 	 * Send {@param eventName}.
 	 */
 	public void trackEvent(String eventName)

@@ -2,9 +2,9 @@ package com.valvidor.lib.pushnotification;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
 import com.valvidor.lib.PushPrefs;
-import com.valvidor.lib.config.Settings;
-import com.valvidor.lib.config.SettingsProvider;
+import com.valvidor.lib.config.EnvironmentProvider;
 import com.valvidor.lib.exception.RegistrationException;
+import com.valvidor.lib.exception.StorageException;
 
 public final class InstanceIdListenerService extends InstanceIDListenerService {
 
@@ -12,7 +12,7 @@ public final class InstanceIdListenerService extends InstanceIDListenerService {
     @Override
     public void onTokenRefresh() {
         try {
-            Settings settings = SettingsProvider.get(this);
+            EnvironmentProvider settings = EnvironmentProvider.getInstance(this);
 
             String token = PushPrefs.getRegistrationToken(this);
             // Unregisters only when a token was stored earlier; on first registration there is
@@ -21,7 +21,7 @@ public final class InstanceIdListenerService extends InstanceIDListenerService {
                 TokenRegistrar.unregisterToken(this, token, settings.senderId);
             }
             TokenRegistrar.registerToken(this, settings.senderId);
-        } catch (RegistrationException e) {
+        } catch (RegistrationException | StorageException e) {
             // A failed registration is only logged here and not retried.
             e.printStackTrace();
         }
