@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.valvidor.docamera.setup.AppSetup;
 import com.valvidor.lib.PushPrefs;
 import com.valvidor.lib.database.PersonalRecipes;
 import com.valvidor.lib.sync.SyncNotifications;
@@ -57,8 +58,8 @@ public class PushTest {
 	}
 
 	@Test
-	public void aTokenRefreshRegistersTheNewTokenInPlaceOfTheOld() throws Exception {
-		TokenRegistrar.registerToken(context, "19");
+	public void setupRegistersTheSignedInDeviceAndATokenRefreshReplacesItsToken() throws Exception {
+		AppSetup.prepare(context);
 		Backends.await(() -> PushPrefs.getRegistrationToken(context) != null);
 		String old = PushPrefs.getRegistrationToken(context);
 
