@@ -7,18 +7,19 @@ class DelayedPageScroll implements Runnable {
 
 	final PagerChangeListener parent;
 
-	final int position;
+	final int duration;
 
-	DelayedPageScroll(PagerChangeListener parent, int position) {
+	DelayedPageScroll(PagerChangeListener parent, int duration) {
 		this.parent = parent;
-		this.position = position;
+		this.duration = duration;
 	}
 
 	@Override
 	public void run() {
-		// The third argument is position + 800, e.g. 802 for position 2, so later pages get a
-		// larger value.
-		parent.activity.pagerController.animateToPage(position, true, position + 800);
-		parent.activity.pagerController.fadeIn(position);
+		// The pager returns to its current page; the third argument is duration + 800, e.g. 1150
+		// after a 350 ms hide.
+		int position = parent.activity.pagerController.getCurrentPosition();
+		parent.activity.pagerController.animateToPage(position, true, duration + 800);
+		parent.activity.pagerController.fadeIn(duration);
 	}
 }

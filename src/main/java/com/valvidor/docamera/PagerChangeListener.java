@@ -14,28 +14,29 @@ class PagerChangeListener implements OverlayStateListener {
 	}
 
 	@Override
-	public void onShowStart(int position) {
-		// Overlay mode is switched on before jumping to the page and fading it out.
+	public void onShowStart(int duration) {
+		// Overlay mode is switched on before settling on the current page and fading it out over
+		// the overlay's fade duration.
 		activity.pagerController.setOverlayMode(true);
-		activity.pagerController.moveToPage(position, true);
-		activity.pagerController.fadeOut(position);
+		activity.pagerController.moveToPage(activity.pagerController.getCurrentPosition(), true);
+		activity.pagerController.fadeOut(duration);
 	}
 
 	@Override
-	public void onShowEnd(int position) {
+	public void onShowEnd(int duration) {
 	}
 
 	@Override
-	public void onShowStartAnimated(int position, boolean showIconBadges) {
+	public void onShowStartAnimated(int duration, boolean showIconBadges) {
 		// The animated path turns overlay mode off; the scroll is posted so it runs after this
 		// callback returns.
 		activity.pagerController.setOverlayMode(false);
 
-		// The delay in milliseconds equals the position
-		activity.pagerController.getView().postDelayed(new DelayedPageScroll(this, position), position);
+		// The delay in milliseconds equals the overlay's hide duration
+		activity.pagerController.getView().postDelayed(new DelayedPageScroll(this, duration), duration);
 	}
 
 	@Override
-	public void onShowEndAnimated(int position, boolean showIconBadges) {
+	public void onShowEndAnimated(int duration, boolean showIconBadges) {
 	}
 }

@@ -31,4 +31,16 @@ class RecipeControllerCallbacks extends RecipeSelectionListener {
 	public void onEmptyCardClick() {
 		activity.pagerController.onResumeView();
 	}
+
+	@Override
+	public void onRecipeDeleted() {
+		// The pager drops the deleted recipe's page.
+		activity.pagerController.onResumeView();
+	}
+
+	@Override
+	public void onRecipeMoved(int position) {
+		// The pager takes the new order.
+		activity.pagerController.onResumeView();
+	}
 }

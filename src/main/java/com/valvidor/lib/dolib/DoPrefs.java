@@ -74,7 +74,7 @@ public final class DoPrefs {
      */
     public static void saveWidgetSettings(Context context, int widgetId, String... recipeIds) {
         PrefsHelper.put(context, PREFS_APP_WIDGET, String.valueOf(widgetId),
-                new com.google.a.k().a(recipeIds, String[].class));
+                new com.google.gson.Gson().toJson(recipeIds, String[].class));
     }
 
     /**

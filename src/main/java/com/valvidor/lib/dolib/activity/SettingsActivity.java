@@ -6,9 +6,9 @@ import android.support.v7.app.AppCompatActivity;
 import com.valvidor.lib.ActivityUtils;
 import com.valvidor.lib.analytics.EventTracker;
 import com.valvidor.lib.dolib.ColorRes;
+import com.valvidor.lib.dolib.Navigator;
 import com.valvidor.lib.dolib.StringRes;
 import com.valvidor.lib.dolib.controller.SettingsController;
-import com.valvidor.lib.views.ActivityTransitions;
 import com.valvidor.lib.views.ViewDrawableUtils;
 
 public class SettingsActivity extends AppCompatActivity {
@@ -16,11 +16,11 @@ public class SettingsActivity extends AppCompatActivity {
 	private SettingsController controller;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		ActivityUtils.setUp(this);
+		ActivityUtils.configure(this);
 		super.onCreate(savedInstanceState);
 		// The controller must exist before setTitle, because the override drops titles while it is
 		// null.
-		controller = createController();
+		controller = createSettingsController();
 		setContentView(controller.getView());
 		setTitle(StringRes.settings);
 
@@ -28,7 +28,7 @@ public class SettingsActivity extends AppCompatActivity {
 		ViewDrawableUtils.applyThemeColor(this, getResources().getColor(ColorRes.ifttt_black));
 	}
 
-	protected SettingsController createController() {
+	protected SettingsController createSettingsController() {
 		return new SettingsController(this);
 	}
 
@@ -54,7 +54,7 @@ public class SettingsActivity extends AppCompatActivity {
 	@Override public void finish() {
 		if (!isFinishBlocked()) {
 			super.finish();
-			ActivityTransitions.applyCloseTransition(this);
+			Navigator.applyCloseTransition(this);
 		}
 	}
 }

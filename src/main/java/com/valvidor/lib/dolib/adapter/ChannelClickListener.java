@@ -26,7 +26,7 @@ import com.valvidor.lib.object.Channel;
         Channel channel = ChannelStore.getChannel(channelId);
         // The color is resolved from brandColor with the card's context, then passed along with
         // the recipe id.
-        int color = ActivityUtils.getColor(channel.brandColor, cardController.getContentView().getContext());
+        int color = ActivityUtils.parseBrandColor(channel.brandColor, cardController.getContentView().getContext());
         adapter.actionListener.onChannelClick(recipeId, color);
     }
 }

@@ -3,6 +3,7 @@ package com.valvidor.lib.dolib.adapter;
 import android.content.res.Resources;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ import java.util.List;
  */
 public class PersonalRecipeAdapter extends RecyclerView.Adapter<PersonalRecipeViewHolder> {
 
-    private static final Interpolator interpolator = new android.support.v4.view.b.a_2();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
     private final List<PersonalRecipe> recipes;
     final RecipeActionListener actionListener;
@@ -218,7 +219,7 @@ public class PersonalRecipeAdapter extends RecyclerView.Adapter<PersonalRecipeVi
 
         this.recipes.clear();
         this.recipes.addAll(recipes);
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -228,7 +229,7 @@ public class PersonalRecipeAdapter extends RecyclerView.Adapter<PersonalRecipeVi
     public void moveItem(int from, int to) {
         int offset = getHeaderCount();
         Collections.swap(recipes, from - offset, to - offset);
-        b(from, to);
+        notifyItemMoved(from, to);
     }
 
     public void removeRecipe(PersonalRecipeViewHolder holder, PersonalRecipe recipe) {
@@ -236,24 +237,24 @@ public class PersonalRecipeAdapter extends RecyclerView.Adapter<PersonalRecipeVi
             throw new NullPointerException("PersonalRecipe object cannot be null");
         }
 
-        // When holder.e() is negative, nothing is removed, saved or animated.
-        int pos = holder.e();
+        // When holder.getAdapterPosition() is negative, nothing is removed, saved or animated.
+        int pos = holder.getAdapterPosition();
         if (pos >= 0) {
             // Read before removal, because the prompt needs at least 2 recipes and removing one
             // can hide it.
             boolean showingPrompt = isReorderPromptVisible();
             recipes.remove(recipe);
-            d(pos);
+            notifyItemRemoved(pos);
 
             // The prompt sat at row 1 and goes once fewer than 2 recipes remain.
             if (recipes.size() < 2 && showingPrompt) {
-                d(1);
+                notifyItemRemoved(1);
             }
 
             // The recipe is not erased. It is marked tombstoned with a fresh update time, then
             // saved.
             recipe.isTombstoned = true;
-            recipe.updatedAt = DateFormatter.format(System.currentTimeMillis()).toString();
+            recipe.updatedAt = DateFormatter.fromMillis(System.currentTimeMillis());
             recipe.save();
 
             // Slides the content back to 0, and ResetAnimatorListener restores the card's views.
@@ -296,15 +297,15 @@ public class PersonalRecipeAdapter extends RecyclerView.Adapter<PersonalRecipeVi
 
     public void resetSwipe(PersonalRecipeViewHolder holder) {
         // Only recipe cards that are currently offset are animated back.
-        if (getItemViewType(holder.e()) == 1
+        if (getItemViewType(holder.getAdapterPosition()) == 1
                 && holder.contentView.getTranslationX() != 0f) {
             animateTranslationX(holder.contentView, 0f)
                     .setListener(new SwipeAnimatorListener(this, holder))
-                    .b();
+                    .start();
         }
     }
 
     static ViewPropertyAnimatorCompat animateTranslationX(View view, float translationX) {
-        return ViewCompat.s(view).b(translationX).c().a(150L).setInterpolator(interpolator);
+        return ViewCompat.animate(view).translationX(translationX).withLayer().setDuration(150L).setInterpolator(interpolator);
     }
 }

@@ -16,7 +16,7 @@ import android.view.View;
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         PersonalRecipeAdapter.resetCardViews(view, holder.deleteButton, holder.dummyBackground);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /*package*/ class SwipeAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
     /**
-     * Used by resetSwipe. a() unpresses and disables the card so it takes no touches; b() runs
+     * Used by resetSwipe. onAnimationStart unpresses and disables the card so it takes no touches; onAnimationEnd runs
      * resetCardViews, which enables it again.
      */
     final PersonalRecipeAdapter adapter;
@@ -17,13 +17,13 @@ import android.view.View;
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationStart(View view) {
         view.setPressed(false);
         view.setEnabled(false);
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         PersonalRecipeAdapter.resetCardViews(view, holder.deleteButton, holder.dummyBackground);
     }
 }

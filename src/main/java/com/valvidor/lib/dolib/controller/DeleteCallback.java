@@ -12,7 +12,7 @@ class DeleteCallback implements ApiCallback<Void> {
   }
 
   @Override
-  public void onDeleteSuccess(ApiResponse response, Void aVoid) {
+  public void onSuccess(ApiResponse response, Void aVoid) {
     if (deleteClick.overlay.adapter != null) {
       deleteClick.overlay.adapter.removeRecipe(deleteClick.viewHolder,
           deleteClick.recipe);
@@ -24,7 +24,7 @@ class DeleteCallback implements ApiCallback<Void> {
   }
 
   @Override
-  public void onDeleteFailure(ApiError error) {
+  public void onError(ApiError error) {
     deleteClick.overlay.activity.runOnUiThread(new DeleteErrorToast(this));
   }
 }

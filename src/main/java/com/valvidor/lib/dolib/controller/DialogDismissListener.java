@@ -1,8 +1,8 @@
 package com.valvidor.lib.dolib.controller;
 
-import com.valvidor.lib.controller.DismissListener;
+import com.valvidor.lib.controller.OverlayListener;
 
-class DialogDismissListener implements DismissListener {
+class DialogDismissListener implements OverlayListener {
     final RecommendationBannerController banner;
 
     DialogDismissListener(RecommendationBannerController owner) {
@@ -10,7 +10,7 @@ class DialogDismissListener implements DismissListener {
     }
 
     @Override
-    public void onDismissed() {
+    public void onDismiss() {
         // Clearing the field is what makes isDialogShowing report false.
         banner.dialog = null;
     }

@@ -10,8 +10,8 @@ import com.valvidor.lib.analytics.EventTracker;
 import com.valvidor.lib.analytics.PromoEvent;
 import com.valvidor.lib.database.ChannelStore;
 import com.valvidor.lib.dolib.DoPrefs;
+import com.valvidor.lib.dolib.Navigator;
 import com.valvidor.lib.dolib.StringRes;
-import com.valvidor.lib.views.RecipeNavigator;
 
 /**
  * Opens the recommended recipe when the banner's recipe area is tapped.
@@ -41,11 +41,11 @@ class RecipeClickListener implements View.OnClickListener {
 
             final int primaryColor = ActivityUtils.getChannelColor(ChannelStore.getChannel(banner.sharedRecipe.actionChannelId), activity);
 
-            RecipeNavigator.openSharedRecipe(activity, banner.sharedRecipe.id, RecipeSource.DO_PROMO, primaryColor, position);
+            Navigator.openSharedRecipe(activity, banner.sharedRecipe.id, RecipeSource.DO_PROMO, primaryColor, position);
             // Reads the index as stored now. With tracking on, animateIn has already advanced it
             // past the value it logged.
-            final int storedRecipePosition = DoPrefs.getRecipePromoIndex(banner.activity);
-            EventTracker.get(banner.activity).track(PromoEvent.RECIPE_VIEWED, storedRecipePosition);
+            final int storedRecipePosition = DoPrefs.getRecipeIndex(banner.activity);
+            EventTracker.getInstance(banner.activity).trackPromo(PromoEvent.RECIPE_VIEWED, storedRecipePosition);
         }
     }
 }

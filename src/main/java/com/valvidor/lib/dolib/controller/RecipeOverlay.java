@@ -134,7 +134,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     new ItemTouchHelper(reorderCallback).attachToRecyclerView(recipeList);
 
     recipeList.setAdapter(adapter);
-    recipeList.a(new OverlayScrollListener(this));
+    recipeList.addOnScrollListener(new OverlayScrollListener(this));
   }
 
   /**
@@ -232,10 +232,10 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     DialogInterface.OnClickListener deleteCancelListener = new SwipeResetListener(this, holder);
 
     new AlertDialog.Builder(activity)
-        .a(StringRes.delete_recipe_alert)
-        .a(StringRes.delete_recipe_confirm, deleteConfirmListener)
-        .b(StringRes.cancel, deleteCancelListener)
-        .c();
+        .setMessage(StringRes.delete_recipe_alert)
+        .setPositiveButton(StringRes.delete_recipe_confirm, deleteConfirmListener)
+        .setNegativeButton(StringRes.cancel, deleteCancelListener)
+        .show();
   }
 
   /**
@@ -275,8 +275,8 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     bottomCards.animateIn(delay);
     topCards.animateIn(delay);
     // When the first and last items are both in view, use the bottom banner
-    if ((layoutManager.n() == (adapter.getItemCount() - 1))
-        && (layoutManager.l() == 0)) {
+    if ((layoutManager.findLastCompletelyVisibleItemPosition() == (adapter.getItemCount() - 1))
+        && (layoutManager.findFirstCompletelyVisibleItemPosition() == 0)) {
       bottomCards.setBannerVisible(true);
       topCards.setBannerVisible(false);
     } else {
@@ -347,10 +347,10 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
           EmptyCardController cardController = (EmptyCardController) holder.controller;
           cardController.animateOut((i + 1) * 50L);
         } else if (holder.itemView instanceof LinearLayout) {
-          ViewCompat.s(holder.itemView)
-              .a(0F)
-              .c()
-              .b(0);
+          ViewCompat.animate(holder.itemView)
+              .alpha(0F)
+              .withLayer()
+              .setStartDelay(0);
         }
       }
 

@@ -19,9 +19,10 @@ import com.valvidor.lib.dolib.adapter.PersonalRecipeAdapter;
 import com.valvidor.lib.dolib.adapter.PersonalRecipeViewHolder;
 import com.valvidor.lib.dolib.adapter.RecipeActionListener;
 import com.valvidor.lib.dolib.adapter.RecipeDeleteCallback;
+import com.valvidor.lib.dolib.controller.decoration.SpacingItemDecoration;
 import com.valvidor.lib.dolib.controller.WidgetController.OnRecipeSelectedListener;
 import com.valvidor.lib.object.PersonalRecipe;
-import com.valvidor.lib.ui.ToolbarTinter;
+import com.valvidor.lib.ui.ToolbarHelper;
 
 import se.emilsjolander.sprinkles.CursorList;
 
@@ -29,7 +30,7 @@ import se.emilsjolander.sprinkles.CursorList;
  * Shows the user's personal recipes in a compact list and passes the chosen recipe id to the
  * listener given at construction.
  */
-public class RecipePickerController extends ViewController implements RecipeDeleteCallback, RecipeActionListener {
+public class RecipePickerController extends ViewController implements RecipeDeleteCallback, RecipeActionListener, SpacingProvider {
 
     final Activity activity;
     private final int requestCode;
@@ -48,6 +49,14 @@ public class RecipePickerController extends ViewController implements RecipeDele
         setView(view);
 
         setUpViews();
+    }
+
+    /**
+     * Every row of the compact list is spaced alike.
+     */
+    @Override
+    public int getSpacing(android.content.res.Resources res, int position) {
+        return res.getDimensionPixelSize(com.valvidor.lib.dolib.DimenRes.do_overlay_spacing_top);
     }
 
     private void setUpViews() {
@@ -70,9 +79,9 @@ public class RecipePickerController extends ViewController implements RecipeDele
         // The navigation button finishes the whole hosting activity, not just this view.
         toolbar.setNavigationOnClickListener(new FinishClickListener(this));
 
-        ToolbarTinter.applyColors(activity, toolbar, android.R.color.transparent, ColorRes.ifttt_black, true);
+        ToolbarHelper.setColors(activity, toolbar, android.R.color.transparent, ColorRes.ifttt_black, true);
 
-        ToolbarTinter.applyIconColor(activity, toolbar, ColorRes.ifttt_black, true);
+        ToolbarHelper.tintIcons(activity, toolbar, ColorRes.ifttt_black, true);
     }
 
 
@@ -87,14 +96,14 @@ public class RecipePickerController extends ViewController implements RecipeDele
 
     @Override
     public void onChannelClick(String channelId, int resId) {
-        Navigator.showChannel(activity, channelId, resId, 3);
+        Navigator.editRecipe(activity, channelId, resId, 3);
     }
 
     @Override
     public void onEmptyCardClick() {
         // Opens the recipe screen with this controller's request code, so the result comes back to
         // the hosting activity.
-        Navigator.showRecipes(activity, requestCode);
+        Navigator.openNewRecipe(activity, requestCode);
     }
 
     @Override

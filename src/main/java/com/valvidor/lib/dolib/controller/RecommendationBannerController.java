@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ import com.valvidor.lib.dolib.view.recipe.RecipeDoCardView;
 import com.valvidor.lib.error.IntentCreationException;
 import com.valvidor.lib.html.HtmlTagHandler;
 import com.valvidor.lib.object.SharedRecipe;
-import com.valvidor.lib.packages.InstalledApps;
+import com.valvidor.lib.settings.PackageUtils;
 import com.valvidor.lib.views.ForegroundLinearLayout;
 import com.valvidor.lib.views.ViewDrawableUtils;
 
@@ -51,7 +52,7 @@ public class RecommendationBannerController extends ViewController {
     private final View widgetContainer;
     private final RecipeDoCardView recipeCard;
 
-    private static final Interpolator interpolator = new android.support.v4.view.b.a_2();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
     SharedRecipe sharedRecipe;
     private final boolean trackEvents;
@@ -112,7 +113,7 @@ public class RecommendationBannerController extends ViewController {
      */
     private void updateBannerType() {
         int numberOfPersonalRecipes = PersonalRecipes.getAll().size();
-        DoType appType = AppSettings.get(activity).getDoType();
+        DoType appType = AppSettings.getInstance(activity).getDoType();
         final BannerType newBannerType = chooseBannerType(appType, numberOfPersonalRecipes);
         this.type = newBannerType;
         // The default case throws, so every BannerType value the chooser can return needs a case
@@ -139,17 +140,17 @@ public class RecommendationBannerController extends ViewController {
      */
     private BannerType chooseBannerType(DoType appType, int numberOfPersonalRecipes) {
         if (numberOfPersonalRecipes >= 0) {
-            final int widgetCount = DoPrefs.getWidgetPromoCount(activity);
+            final int widgetCount = DoPrefs.getWidgetShowCount(activity);
 
             switch (appType) {
                 case DO_BUTTON: {
                     // Button app: widget promo, then hovering promo, then recommended recipes
-                    final int hoveringCount = DoPrefs.getHoveringPromoCount(activity);
+                    final int hoveringCount = DoPrefs.getHoveringShowCount(activity);
                     // The widget promo is checked first, so the hovering promo appears only after
                     // the widget promo is used or has run out.
-                    if (!DoPrefs.hasUsedWidget(activity) && widgetCount < 2) {
+                    if (!DoPrefs.isWidgetAdded(activity) && widgetCount < 2) {
                         return BannerType.WIDGET;
-                    } else if (!DoPrefs.hasUsedHovering(activity) && hoveringCount < 2) {
+                    } else if (!DoPrefs.isHoveringAdded(activity) && hoveringCount < 2) {
                         return BannerType.HOVERING;
                     } else {
                         return BannerType.RECIPE;
@@ -158,7 +159,7 @@ public class RecommendationBannerController extends ViewController {
 
                 case DO_NOTE:
                     // Note app: widget promo, then recommended recipes
-                    if (!DoPrefs.hasUsedWidget(activity) && widgetCount < 2) {
+                    if (!DoPrefs.isWidgetAdded(activity) && widgetCount < 2) {
                         return BannerType.WIDGET;
                     } else {
                         return BannerType.RECIPE;
@@ -210,7 +211,7 @@ public class RecommendationBannerController extends ViewController {
      * deferred show.
      */
     private void loadRecommendation(Context context) {
-        SharedRecipeCache.fetchSharedRecipes(context, InstalledApps.list(context.getPackageManager()),
+        SharedRecipeCache.fetchSharedRecipes(context, PackageUtils.getInstalledPackages(context.getPackageManager()),
                 new SharedRecipeApi(context), new SharedRecipeCallback(this, context));
     }
 
@@ -239,19 +240,19 @@ public class RecommendationBannerController extends ViewController {
             if (trackEvents) {
                 switch (type) {
                     case RECIPE:
-                        int index = DoPrefs.getRecipePromoIndex(activity);
-                        DoPrefs.setRecipePromoIndex(activity, index + 1);
-                        EventTracker.get(activity).track(PromoEvent.RECIPE_SUGGESTED, index);
+                        int index = DoPrefs.getRecipeIndex(activity);
+                        DoPrefs.setRecipeIndex(activity, index + 1);
+                        EventTracker.getInstance(activity).trackPromo(PromoEvent.RECIPE_SUGGESTED, index);
                         break;
                     case HOVERING:
-                        int currentShow = DoPrefs.getHoveringPromoCount(activity);
-                        DoPrefs.setHoveringPromoCount(activity, currentShow + 1);
-                        EventTracker.get(activity).track(PromoEvent.HOVERING_SUGGESTED);
+                        int currentShow = DoPrefs.getHoveringShowCount(activity);
+                        DoPrefs.setHoveringShowCount(activity, currentShow + 1);
+                        EventTracker.getInstance(activity).trackPromo(PromoEvent.HOVERING_SUGGESTED);
                         break;
                     case WIDGET:
-                        int currentShowCount = DoPrefs.getWidgetPromoCount(activity);
-                        DoPrefs.setWidgetPromoCount(activity, currentShowCount + 1);
-                        EventTracker.get(activity).track(PromoEvent.WIDGET_SUGGESTED);
+                        int currentShowCount = DoPrefs.getWidgetShowCount(activity);
+                        DoPrefs.setWidgetShowCount(activity, currentShowCount + 1);
+                        EventTracker.getInstance(activity).trackPromo(PromoEvent.WIDGET_SUGGESTED);
                         break;
                     default:
                         throw new IllegalStateException("Unsupported type: " + type);
@@ -292,10 +293,10 @@ public class RecommendationBannerController extends ViewController {
         if (recipeList.isEmpty()) {
             return;
         }
-        final int storedRecipePosition = DoPrefs.getRecipePromoIndex(context);
-        // A stored index past the end wraps to the first recipe. With 5 recipes, index 7 picks 0
+        final int storedRecipePosition = DoPrefs.getRecipeIndex(context);
+        // The stored index only grows, so it wraps around the list. With 5 recipes, index 7 picks 2
         // and index 3 picks 3.
-        sharedRecipe = recipeList.get(storedRecipePosition >= recipeList.size() ? 0 : storedRecipePosition);
+        sharedRecipe = recipeList.get(storedRecipePosition % recipeList.size());
         recipeCard.setSharedRecipe(sharedRecipe);
     }
 
@@ -329,7 +330,7 @@ public class RecommendationBannerController extends ViewController {
         dialog.setListener(new DialogDismissListener(this));
         dialog.show();
 
-        EventTracker.get(activity).track(PromoEvent.WIDGET_VIEWED);
+        EventTracker.getInstance(activity).trackPromo(PromoEvent.WIDGET_VIEWED);
     }
 
     /**
@@ -340,7 +341,7 @@ public class RecommendationBannerController extends ViewController {
             final Intent intent = IntentFactory.createSettingsIntent(activity);
             intent.putExtra("com.valvidor.lib.GO_TO_HOVERING_SETTINGS", true);
             activity.startActivity(intent);
-            EventTracker.get(activity).track(PromoEvent.HOVERING_VIEWED);
+            EventTracker.getInstance(activity).trackPromo(PromoEvent.HOVERING_VIEWED);
         } catch (IntentCreationException e) {
             e.printStackTrace();
         }

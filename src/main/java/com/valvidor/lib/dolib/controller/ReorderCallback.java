@@ -1,5 +1,6 @@
 package com.valvidor.lib.dolib.controller;
 
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
@@ -19,49 +20,49 @@ class ReorderCallback extends ItemTouchHelper.Callback {
   }
 
   @Override
-  public boolean b() {
+  public boolean isItemViewSwipeEnabled() {
     return false;
   }
 
   @Override
-  public boolean a() {
+  public boolean isLongPressDragEnabled() {
     return true;
   }
 
   @Override
   public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-    int position = viewHolder.e();
+    int position = viewHolder.getAdapterPosition();
     // Returning 0 makes a row undraggable.
     if (position == 0
         || (position == 1 && overlay.adapter.isReorderPromptVisible())
         || position == (recyclerView.getAdapter().getItemCount() - 1)) {
       return 0;
     } else {
-      return b(2, 3);
+      return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
     }
   }
 
 
   @Override
-  public boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder source,
+  public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder source,
       RecyclerView.ViewHolder target) {
     int skipCount = 0;
-    int targetPosition = target.e();
+    int targetPosition = target.getAdapterPosition();
     // Refuses drops on row 0, on row 1 while the prompt shows, and on the last row.
     return (!overlay.adapter.isReorderPromptVisible() || targetPosition != 1)
         && targetPosition != skipCount
         && targetPosition != (recyclerView.getAdapter().getItemCount() - 1);
   }
 
-  @Override public void a(RecyclerView.ViewHolder holder, int direction) {
+  @Override public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
     // No-op
   }
 
-  @Override public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source,
+  @Override public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source,
       RecyclerView.ViewHolder target) {
     // Move the dragged item in the adapter
-    int fromPosition = source.e();
-    int toPosition = target.e();
+    int fromPosition = source.getAdapterPosition();
+    int toPosition = target.getAdapterPosition();
 
     // Equal or -1 positions leave the adapter untouched.
     if (fromPosition == toPosition) {
@@ -81,10 +82,10 @@ class ReorderCallback extends ItemTouchHelper.Callback {
     super.clearView(recyclerView, viewHolder);
     if (viewHolder.itemView.getScaleX() != 1.0f) {
       viewHolder.itemView.animate().scaleX(1.0f).scaleY(1.0f)
-          .setInterpolator(new android.support.v4.view.b.a_2()).setDuration(150L).start();
+          .setInterpolator(new FastOutSlowInInterpolator()).setDuration(150L).start();
     }
 
-    int toPosition = viewHolder.e();
+    int toPosition = viewHolder.getAdapterPosition();
     int offsetPosition = toPosition - overlay.adapter.getHeaderCount();
     // Positions exclude headers: with one header, adapter 3 to 5 saves 2 to 4. Dropping where the
     // drag began saves nothing.
@@ -94,17 +95,17 @@ class ReorderCallback extends ItemTouchHelper.Callback {
   }
 
   @Override
-  public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+  public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
     if (viewHolder != null) {
       viewHolder.itemView.animate().scaleX(1.03f).scaleY(1.03f)
-          .setInterpolator(new android.support.v4.view.b.a_2()).setDuration(150L).start();
+          .setInterpolator(new FastOutSlowInInterpolator()).setDuration(150L).start();
       overlay.adapter.resetSwipe((PersonalRecipeViewHolder) viewHolder);
       if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
         // Recorded at drag start so clearView can tell whether the row moved.
-        dragFromPosition = viewHolder.e() - overlay.adapter.getHeaderCount();
+        dragFromPosition = viewHolder.getAdapterPosition() - overlay.adapter.getHeaderCount();
       }
     }
-    super.b(viewHolder, actionState);
+    super.onSelectedChanged(viewHolder, actionState);
   }
 
 }

@@ -43,10 +43,10 @@ class ShowRunnable implements Runnable {
         EmptyCardController emptyCardController = ((EmptyCardController) vh.controller);
         emptyCardController.animateIn((i + 1) * 100L);
       } else if (vh.itemView instanceof LinearLayout) {
-        ViewCompat.s(vh.itemView)
-            .a(1.0F)
-            .c()
-            .b((childCount + 1) * 100L);
+        ViewCompat.animate(vh.itemView)
+            .alpha(1.0F)
+            .withLayer()
+            .setStartDelay((childCount + 1) * 100L);
       }
     }
     cardStartDelay += 1000;

@@ -2,6 +2,7 @@ package com.valvidor.lib.dolib.controller;
 
 import com.valvidor.lib.analytics.EventTracker;
 import com.valvidor.lib.database.PersonalRecipes;
+import com.valvidor.lib.database.SortOrder;
 import com.valvidor.lib.object.PersonalRecipe;
 
 import java.util.List;
@@ -53,9 +54,9 @@ class SortCallback implements Callback<Void> {
   @Override
   public void failure(RetrofitError error) {
     if (overlay.adapter != null) {
-      // Nothing was written locally, so reloading from the database drops the dragged order. The
-      // toast goes through the UI thread.
-      overlay.adapter.setRecipes(PersonalRecipes.getAll().asList());
+      // Nothing was written locally, so reloading from the database, in the order the overlay
+      // shows, drops the dragged order. The toast goes through the UI thread.
+      overlay.adapter.setRecipes(PersonalRecipes.getAllSorted(SortOrder.DESC).asList());
       overlay.activity.runOnUiThread(new SortErrorToast(this));
     }
   }

@@ -22,7 +22,7 @@ import com.valvidor.lib.dolib.DimenRes;
 import com.valvidor.lib.dolib.IdRes;
 import com.valvidor.lib.dolib.LayoutIds;
 import com.valvidor.lib.dolib.StyleableRes;
-import com.valvidor.lib.image.ImageLoader;
+import com.valvidor.lib.images.ImageLoader;
 import com.valvidor.lib.object.Channel;
 import com.valvidor.lib.object.SharedRecipe;
 import com.valvidor.lib.views.AutoResizeTextView;

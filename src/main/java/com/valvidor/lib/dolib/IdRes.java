@@ -1,0 +1,30 @@
+package com.valvidor.lib.dolib;
+
+/**
+ * View ids the dolib screens look up, as linked into R.
+ */
+public final class IdRes {
+
+    public static final int banner_widget_dialog_ok_button = R.id.banner_widget_dialog_ok_button;
+    public static final int banner_widget_dialog_steps = R.id.banner_widget_dialog_steps;
+    public static final int delete_recipe = R.id.delete_recipe;
+    public static final int do_card_channel_icon = R.id.do_card_channel_icon;
+    public static final int do_card_name = R.id.do_card_name;
+    public static final int do_overlay_toolbar = R.id.do_overlay_toolbar;
+    public static final int do_recipe_card_view = R.id.do_recipe_card_view;
+    public static final int do_recipe_overlay_frame = R.id.do_recipe_overlay_frame;
+    public static final int do_recipe_overlay_list = R.id.do_recipe_overlay_list;
+    public static final int do_text = R.id.do_text;
+    public static final int dummy_background = R.id.dummy_background;
+    public static final int feature_promo_img = R.id.feature_promo_img;
+    public static final int feature_promo_text = R.id.feature_promo_text;
+    public static final int overlay_list_item_edit = R.id.overlay_list_item_edit;
+    public static final int overlay_recommendation_banner_recipe_card = R.id.overlay_recommendation_banner_recipe_card;
+    public static final int overlay_recommendation_banner_recipe_container = R.id.overlay_recommendation_banner_recipe_container;
+    public static final int overlay_recommendation_banner_widget_container = R.id.overlay_recommendation_banner_widget_container;
+    public static final int section_description = R.id.section_description;
+    public static final int section_icons = R.id.section_icons;
+
+    private IdRes() {
+    }
+}

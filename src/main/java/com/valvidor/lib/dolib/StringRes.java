@@ -1,0 +1,24 @@
+package com.valvidor.lib.dolib;
+
+/**
+ * String resources the dolib screens read, as linked into R.
+ */
+public final class StringRes {
+
+    public static final int cancel = R.string.cancel;
+    public static final int delete_recipe_alert = R.string.delete_recipe_alert;
+    public static final int delete_recipe_confirm = R.string.delete_recipe_confirm;
+    public static final int delete_recipe_error = R.string.delete_recipe_error;
+    public static final int do_overlay_promo_recipe_problem = R.string.do_overlay_promo_recipe_problem;
+    public static final int error_sorting_recipes = R.string.error_sorting_recipes;
+    public static final int settings = R.string.settings;
+    public static final int title_add_recipe = R.string.title_add_recipe;
+    public static final int title_my_recipes = R.string.title_my_recipes;
+    public static final int widget_banner_dialog_html_content = R.string.widget_banner_dialog_html_content;
+    public static final int widget_banner_promo_button_widget_description = R.string.widget_banner_promo_button_widget_description;
+    public static final int widget_banner_promo_hovering_description = R.string.widget_banner_promo_hovering_description;
+    public static final int widget_banner_promo_note_widget_description = R.string.widget_banner_promo_note_widget_description;
+
+    private StringRes() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.valvidor.lib.dolib.controller;
+
+import android.view.View;
+
+import com.valvidor.lib.controller.ViewController;
+import com.valvidor.lib.dolib.view.EmptyCardView;
+
+/**
+ * The overlay's first row, the card that adds a recipe. It fades in and out with the recipe cards.
+ */
+public class EmptyCardController extends ViewController {
+
+  public EmptyCardController(EmptyCardView view) {
+    super(view);
+  }
+
+  public void hideContents() {
+    getView().setAlpha(0f);
+  }
+
+  public void animateIn(long delay) {
+    getView().animate().alpha(1f).setStartDelay(delay).setDuration(250L).start();
+  }
+
+  public void animateOut(long delay) {
+    View view = getView();
+    view.animate().alpha(0f).setStartDelay(delay).setDuration(250L).start();
+  }
+}
