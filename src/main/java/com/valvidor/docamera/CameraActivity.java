@@ -78,7 +78,7 @@ public class CameraActivity extends AppCompatActivity {
 
 		// Without a session no controllers are created and the incoming intent is not handled; the
 		// login result resumes setup in onActivityResult.
-		if (!session.isSignedIn()) {
+		if (!session.isLoggedIn()) {
 			// Request code 1 is handled in onActivityResult
 			Navigator.startLogin(this, 1);
 		} else {
@@ -215,7 +215,7 @@ public class CameraActivity extends AppCompatActivity {
 		switch (requestCode) {
 			case 1:
 				// Login that was cancelled, failed, or left no session closes the activity.
-				if (resultCode == RESULT_OK && session != null && session.isSignedIn()) {
+				if (resultCode == RESULT_OK && session != null && session.isLoggedIn()) {
 					initControllers();
 					AccountSync.getInstance(this).fetchUser();
 					AccountSync.getInstance(this).fetchServices();

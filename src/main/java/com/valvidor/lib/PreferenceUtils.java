@@ -3,6 +3,8 @@ package com.valvidor.lib;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.List;
+
 /**
  * Reads and writes single values in a named shared-preferences file.
  */
@@ -33,5 +35,31 @@ public final class PreferenceUtils {
 
 	public static void putBoolean(Context context, String file, String key, boolean value) {
 		prefs(context, file).edit().putBoolean(key, value).apply();
+	}
+
+	public static int getInt(Context context, String file, String key, int defaultValue) {
+		return prefs(context, file).getInt(key, defaultValue);
+	}
+
+	public static void putInt(Context context, String file, String key, int value) {
+		prefs(context, file).edit().putInt(key, value).apply();
+	}
+
+	public static void remove(Context context, String file, String key) {
+		prefs(context, file).edit().remove(key).apply();
+	}
+
+	/**
+	 * Removes every key of the file except those in keep (null keeps none).
+	 */
+	public static void clear(Context context, String file, List<String> keep) {
+		SharedPreferences prefs = prefs(context, file);
+		SharedPreferences.Editor editor = prefs.edit();
+		for (String key : prefs.getAll().keySet()) {
+			if (keep == null || !keep.contains(key)) {
+				editor.remove(key);
+			}
+		}
+		editor.apply();
 	}
 }

@@ -2,7 +2,7 @@ package com.valvidor.lib.dolib;
 
 import android.content.Context;
 
-import com.valvidor.lib.PrefsHelper;
+import com.valvidor.lib.PreferenceUtils;
 
 import java.util.List;
 
@@ -37,35 +37,35 @@ public final class DoPrefs {
      * Any int is stored as given; nothing here bounds or increments the count.
      */
     public static void setWidgetShowCount(Context context, int count) {
-        PrefsHelper.put(context, PREFS_DO_LIB, KEY_WIDGET_SHOW_COUNT, count);
+        PreferenceUtils.putInt(context, PREFS_DO_LIB, KEY_WIDGET_SHOW_COUNT, count);
     }
 
     public static int getWidgetShowCount(Context context) {
-        return PrefsHelper.get(context, PREFS_DO_LIB, KEY_WIDGET_SHOW_COUNT, 0);
+        return PreferenceUtils.getInt(context, PREFS_DO_LIB, KEY_WIDGET_SHOW_COUNT, 0);
     }
 
     public static void setHoveringShowCount(Context context, int count) {
-        PrefsHelper.put(context, PREFS_DO_LIB, KEY_HOVERING_SHOW_COUNT, count);
+        PreferenceUtils.putInt(context, PREFS_DO_LIB, KEY_HOVERING_SHOW_COUNT, count);
     }
 
     public static int getHoveringShowCount(Context context) {
-        return PrefsHelper.get(context, PREFS_DO_LIB, KEY_HOVERING_SHOW_COUNT, 0);
+        return PreferenceUtils.getInt(context, PREFS_DO_LIB, KEY_HOVERING_SHOW_COUNT, 0);
     }
 
     public static void setRecipeIndex(Context context, int index) {
-        PrefsHelper.put(context, PREFS_DO_LIB, KEY_RECIPE_INDEX, index);
+        PreferenceUtils.putInt(context, PREFS_DO_LIB, KEY_RECIPE_INDEX, index);
     }
 
     public static int getRecipeIndex(Context context) {
-        return PrefsHelper.get(context, PREFS_DO_LIB, KEY_RECIPE_INDEX, 0);
+        return PreferenceUtils.getInt(context, PREFS_DO_LIB, KEY_RECIPE_INDEX, 0);
     }
 
     public static boolean isWidgetAdded(Context context) {
-        return PrefsHelper.get(context, PREFS_DO_LIB, KEY_WIDGET_ADDED, false);
+        return PreferenceUtils.getBoolean(context, PREFS_DO_LIB, KEY_WIDGET_ADDED, false);
     }
 
     public static boolean isHoveringAdded(Context context) {
-        return PrefsHelper.get(context, PREFS_DO_LIB, KEY_HOVERING_ADDED, false);
+        return PreferenceUtils.getBoolean(context, PREFS_DO_LIB, KEY_HOVERING_ADDED, false);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class DoPrefs {
      * large-widget keys. A call with no ids passes an empty array, not null.
      */
     public static void saveWidgetSettings(Context context, int widgetId, String... recipeIds) {
-        PrefsHelper.put(context, PREFS_APP_WIDGET, String.valueOf(widgetId),
+        PreferenceUtils.putString(context, PREFS_APP_WIDGET, String.valueOf(widgetId),
                 new com.google.gson.Gson().toJson(recipeIds, String[].class));
     }
 
@@ -82,27 +82,27 @@ public final class DoPrefs {
      * in PREFS_APP_WIDGET.
      */
     public static void clearWidgetSettings(Context context, int widgetId) {
-        PrefsHelper.remove(context, PREFS_APP_WIDGET, String.valueOf(widgetId));
+        PreferenceUtils.remove(context, PREFS_APP_WIDGET, String.valueOf(widgetId));
     }
 
     public static void setLargeFirstIndex(Context context, int widgetId, int firstIndex) {
-        PrefsHelper.put(context, PREFS_APP_WIDGET, KEY_WIDGET_LARGE_FIRST_INDEX + widgetId, firstIndex);
+        PreferenceUtils.putInt(context, PREFS_APP_WIDGET, KEY_WIDGET_LARGE_FIRST_INDEX + widgetId, firstIndex);
     }
 
     public static int getLargeFirstIndex(Context context, int widgetId) {
-        return PrefsHelper.get(context, PREFS_APP_WIDGET, KEY_WIDGET_LARGE_FIRST_INDEX + widgetId, 0);
+        return PreferenceUtils.getInt(context, PREFS_APP_WIDGET, KEY_WIDGET_LARGE_FIRST_INDEX + widgetId, 0);
     }
 
     public static void setLargeRows(Context context, int widgetId, int rows) {
-        PrefsHelper.put(context, PREFS_APP_WIDGET, KEY_WIDGET_LARGE_ROWS + widgetId, rows);
+        PreferenceUtils.putInt(context, PREFS_APP_WIDGET, KEY_WIDGET_LARGE_ROWS + widgetId, rows);
     }
 
     public static void setOverlayReorderingLock(Context context, boolean lock) {
-        PrefsHelper.put(context, PREFS_DO_LIB, KEY_OVERLAY_REORDERING_LOCK, lock);
+        PreferenceUtils.putBoolean(context, PREFS_DO_LIB, KEY_OVERLAY_REORDERING_LOCK, lock);
     }
 
     public static boolean isOverlayReorderingLocked(Context context) {
-        return PrefsHelper.get(context, PREFS_DO_LIB, KEY_OVERLAY_REORDERING_LOCK, false);
+        return PreferenceUtils.getBoolean(context, PREFS_DO_LIB, KEY_OVERLAY_REORDERING_LOCK, false);
     }
 
     /**
@@ -110,6 +110,6 @@ public final class DoPrefs {
      * call.
      */
     public static void clearPrefs(Context context) {
-        PrefsHelper.clear(context, PREFS_DO_LIB, (List) null);
+        PreferenceUtils.clear(context, PREFS_DO_LIB, (List) null);
     }
 }

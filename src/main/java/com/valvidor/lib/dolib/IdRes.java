@@ -24,6 +24,20 @@ public final class IdRes {
     public static final int overlay_recommendation_banner_widget_container = R.id.overlay_recommendation_banner_widget_container;
     public static final int section_description = R.id.section_description;
     public static final int section_icons = R.id.section_icons;
+    public static final int settings_toolbar = R.id.settings_toolbar;
+    public static final int settings_signed_in_user = R.id.settings_signed_in_user;
+    public static final int settings_options_container = R.id.settings_options_container;
+    public static final int settings_permissions = R.id.settings_permissions;
+    public static final int settings_rate = R.id.settings_rate;
+    public static final int settings_sign_out = R.id.settings_sign_out;
+    public static final int settings_version = R.id.settings_version;
+    public static final int intro_do_loading = R.id.intro_do_loading;
+    public static final int intro_do_pager = R.id.intro_do_pager;
+    public static final int intro_do_view_pager_indicator = R.id.intro_do_view_pager_indicator;
+    public static final int intro_page_text = R.id.intro_page_text;
+    public static final int intro_sign_in_login = R.id.intro_sign_in_login;
+    public static final int intro_sign_in_password = R.id.intro_sign_in_password;
+    public static final int intro_sign_in_button = R.id.intro_sign_in_button;
 
     private IdRes() {
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.valvidor.lib.RecipeSource;
 import com.valvidor.lib.activity.IntentFactory;
+import com.valvidor.lib.dolib.activity.IntroActivity;
 import com.valvidor.lib.error.IntentCreationException;
 
 /**
@@ -19,7 +20,6 @@ public final class Navigator {
     public static final String EXTRA_SHARED_RECIPE_COLOR = "com.valvidor.lib.web.shared_recipe.CHANNLE_COLOR";
     public static final String EXTRA_RECIPE_SOURCE = "com.valvidor.lib.web.shared_recipe.SOURCE";
 
-    static final String SIGN_IN = "com.valvidor.lib.dolib.activity.IntroActivity";
     static final String BROWSE_RECIPES = "com.valvidor.lib.dolib.activity.BrowseRecipesActivity";
     static final String SEARCH_SHARED_RECIPES = "com.valvidor.lib.dolib.activity.SearchSharedRecipeActivity";
     static final String SHARED_RECIPE = "com.valvidor.lib.activity.WebSharedRecipeActivity";
@@ -32,7 +32,7 @@ public final class Navigator {
      * The sign-in screen; it returns RESULT_OK once a session is stored.
      */
     public static void startLogin(Activity activity, int requestCode) {
-        activity.startActivityForResult(new Intent().setClassName(activity, SIGN_IN), requestCode);
+        activity.startActivityForResult(new Intent(activity, IntroActivity.class), requestCode);
     }
 
     public static void openSettings(Activity activity) {

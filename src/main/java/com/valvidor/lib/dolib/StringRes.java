@@ -18,6 +18,14 @@ public final class StringRes {
     public static final int widget_banner_promo_button_widget_description = R.string.widget_banner_promo_button_widget_description;
     public static final int widget_banner_promo_hovering_description = R.string.widget_banner_promo_hovering_description;
     public static final int widget_banner_promo_note_widget_description = R.string.widget_banner_promo_note_widget_description;
+    public static final int permission_grant = R.string.permission_grant;
+    public static final int permission_granted = R.string.permission_granted;
+    public static final int permission_denied = R.string.permission_denied;
+    public static final int sign_in_error = R.string.sign_in_error;
+    public static final int intro_page_1 = R.string.intro_page_1;
+    public static final int intro_page_2 = R.string.intro_page_2;
+    public static final int intro_page_3 = R.string.intro_page_3;
+    public static final int intro_page_default_account = R.string.intro_page_default_account;
 
     private StringRes() {
     }

@@ -17,7 +17,7 @@ import com.valvidor.lib.Environment;
 import com.valvidor.lib.LayoutRes;
 import com.valvidor.lib.R;
 import com.valvidor.lib.config.EnvironmentProvider;
-import com.valvidor.lib.error.StorageException;
+import com.valvidor.lib.exception.StorageException;
 
 public class EnvSwitchDialog {
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.support.v7.app.p;
+import android.support.v7.app.AlertDialog;
 import android.text.format.DateUtils;
 
 import com.valvidor.lib.AppPreferences;
@@ -34,12 +34,12 @@ public class RatePrompt {
         String title = context.getString(R.string.settings_rate, titleParam);
         String message = context.getString(R.string.prompt_to_rate, titleParam);
 
-        new p(context)
-                .a(title)
-                .b(message)
-                .a(R.string.message_rate_now, new RateNowListener(context, rateIntent))
-                .b(R.string.message_no, new RateLaterListener(context))
-                .c();
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.message_rate_now, new RateNowListener(context, rateIntent))
+                .setNegativeButton(R.string.message_no, new RateLaterListener(context))
+                .show();
     }
 
     /**

@@ -19,9 +19,9 @@ import com.valvidor.lib.R;
 import com.valvidor.lib.activity.OptionsActivity;
 import com.valvidor.lib.analytics.EventTracker;
 import com.valvidor.lib.config.EnvironmentProvider;
-import com.valvidor.lib.error.StorageException;
+import com.valvidor.lib.exception.StorageException;
 import com.valvidor.lib.events.ChannelsOpenedEvent;
-import com.valvidor.lib.events.EventDispatcher;
+import com.valvidor.lib.events.BusProvider;
 import com.valvidor.lib.fragment.FeedbackFragment;
 import com.valvidor.lib.object.User;
 import com.valvidor.lib.views.ChannelsView;
@@ -84,7 +84,7 @@ public class SettingsMenu {
      */
     public void bindCardClick(View settingsCard, boolean enabled, SettingsItem item, SettingsItemListener listener) {
         // Elevation only when enabled and supported; the click listener is attached either way.
-        if (enabled && ActivityUtils.supportsElevation()) {
+        if (enabled && ActivityUtils.isLollipop()) {
             settingsCard.setElevation(
                     activity.getResources().getDimensionPixelSize(R.dimen.do_card_shadow_elevation));
         }
@@ -160,7 +160,7 @@ public class SettingsMenu {
         EventTracker.getInstance(activity).trackEvent("settings_channels");
         ChannelsView.show(activity);
         // The event is posted after the view is shown.
-        EventDispatcher.getInstance().post(new ChannelsOpenedEvent());
+        BusProvider.getInstance().post(new ChannelsOpenedEvent());
     }
 
     public void confirmSignOut(SettingsActionListener listener) {

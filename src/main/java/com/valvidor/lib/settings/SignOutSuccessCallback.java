@@ -14,9 +14,9 @@ class SignOutSuccessCallback implements CompletionCallback {
     @Override
     public void onComplete() {
         // Runs once logout completes; the activity is finished last, after tracking and notifying
-        // the listener.
+        // the listener of the success.
         EventTracker.getInstance(parent.screen.activity).trackEvent("logout_success");
-        parent.listener.onError();
+        parent.listener.onSuccess();
         parent.screen.activity.finish();
     }
 }

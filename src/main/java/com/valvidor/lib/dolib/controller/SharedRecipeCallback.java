@@ -32,6 +32,6 @@ class SharedRecipeCallback implements ApiCallback<List<SharedRecipe>> {
     }
 
     @Override
-    public void onFailure(ApiError error) {
+    public void onError(ApiError error) {
     }
 }
