@@ -49,6 +49,8 @@ public final class Backend {
 	private static final Pattern PERSONAL_RECIPE_CHECK = Pattern.compile("/api/v2/personal_recipes/([^/]+)/check");
 	private static final Pattern SHARED_RECIPE = Pattern.compile("/api/v2/shared_recipes/([^/]+)");
 	private static final Pattern RECOMMENDED_FOR = Pattern.compile("/api/v2/shared_recipes/recommended/([^/]+)");
+	private static final Pattern TURN_ON = Pattern.compile("/api/v2/shared_recipes/([^/]+)/personal_recipes");
+	private static final Pattern SHARED_RECIPE_PAGE = Pattern.compile("/shared_recipes/([^/]+)");
 
 	private final String clientId;
 	private final String clientSecret;
@@ -64,6 +66,8 @@ public final class Backend {
 	private final Map<String, Set<String>> sharedRecipePackages = new HashMap<>();
 	private final JsonObject features = new JsonObject();
 	private final List<String> suggestions = new ArrayList<>();
+	private final List<JsonObject> collections = new ArrayList<>();
+	private final List<String> popularChannels = new ArrayList<>();
 	private final Map<String, Integer> failures = new HashMap<>();
 
 	private final List<JsonObject> photos = new ArrayList<>();
@@ -183,6 +187,46 @@ public final class Backend {
 		return recipe;
 	}
 
+	/**
+	 * Adds an action to the channel (its "actions", as the channel list serves them).
+	 */
+	public synchronized JsonObject addAction(String channelId, String actionId, String name) {
+		JsonObject channel = channels.get(channelId);
+		if (!channel.has("actions")) {
+			channel.add("actions", new JsonArray());
+		}
+		JsonObject action = new JsonObject();
+		action.addProperty("id", actionId);
+		action.addProperty("name", name);
+		action.addProperty("has_action_fields", false);
+		channel.getAsJsonArray("actions").add(action);
+		channel.addProperty("action_count", channel.getAsJsonArray("actions").size());
+		return action;
+	}
+
+	/**
+	 * The channels the browse screen features, in order.
+	 */
+	public synchronized void setPopularChannels(String... ids) {
+		popularChannels.clear();
+		popularChannels.addAll(Arrays.asList(ids));
+	}
+
+	/**
+	 * Adds a collection of shared recipes (added before) for the browse screen.
+	 */
+	public synchronized JsonObject addCollection(String title, String text, String backgroundColor,
+			String... sharedRecipeIds) {
+		JsonObject collection = new JsonObject();
+		collection.addProperty("title", title);
+		collection.addProperty("text", text);
+		collection.addProperty("background_color", backgroundColor);
+		collection.addProperty("badge_image_retina", "http://127.0.0.1/collections/" + collections.size() + ".png");
+		collection.add("shared_recipe_ids", gson.toJsonTree(sharedRecipeIds));
+		collections.add(collection);
+		return collection;
+	}
+
 	public synchronized void setFeature(String name, boolean value) {
 		features.addProperty(name, value);
 	}
@@ -243,7 +287,7 @@ public final class Backend {
 		} catch (RuntimeException e) {
 			reply = error(400, String.valueOf(e.getMessage()));
 		}
-		exchange.getResponseHeaders().set("Content-Type", "application/json");
+		exchange.getResponseHeaders().set("Content-Type", reply.type);
 		if (reply.body == null) {
 			exchange.sendResponseHeaders(reply.status, -1);
 		} else {
@@ -271,6 +315,10 @@ public final class Backend {
 				return empty();
 			}
 			return error(404, path);
+		}
+		Matcher page = SHARED_RECIPE_PAGE.matcher(path);
+		if (method.equals("GET") && page.matches() && sharedRecipes.containsKey(page.group(1))) {
+			return sharedRecipePage(sharedRecipes.get(page.group(1)));
 		}
 		String call = method + " " + path;
 		switch (call) {
@@ -309,6 +357,21 @@ public final class Backend {
 			}
 			case "GET /api/v2/channels":
 				return ok(array(channels.values()));
+			case "GET /api/v2/channels/popular":
+				return ok(gson.toJsonTree(popularChannels));
+			case "GET /api/v2/shared_recipes/collections": {
+				List<JsonObject> list = new ArrayList<>();
+				for (JsonObject collection : collections) {
+					JsonObject answer = collection.deepCopy();
+					JsonArray recipesOf = new JsonArray();
+					for (JsonElement id : answer.remove("shared_recipe_ids").getAsJsonArray()) {
+						recipesOf.add(sharedRecipes.get(id.getAsString()));
+					}
+					answer.add("shared_recipes", recipesOf);
+					list.add(answer);
+				}
+				return ok(array(list));
+			}
 			case "GET /api/v2/personal_recipes": {
 				List<JsonObject> list = new ArrayList<>();
 				for (JsonObject recipe : recipes.values()) {
@@ -388,6 +451,10 @@ public final class Backend {
 				return empty();
 			}
 		}
+		m = TURN_ON.matcher(path);
+		if (method.equals("POST") && m.matches() && sharedRecipes.containsKey(m.group(1))) {
+			return ok(turnOn(login, sharedRecipes.get(m.group(1))));
+		}
 		m = RECOMMENDED_FOR.matcher(path);
 		if (method.equals("GET") && m.matches() && sharedRecipes.containsKey(m.group(1))) {
 			JsonObject of = sharedRecipes.get(m.group(1));
@@ -428,6 +495,27 @@ public final class Backend {
 		answer.addProperty("token", token);
 		answer.addProperty("access_token", token);
 		return ok(answer);
+	}
+
+	/**
+	 * Turning a shared recipe on gives the user a personal recipe made from it.
+	 */
+	private JsonObject turnOn(String login, JsonObject sharedRecipe) {
+		String id = "p" + (personalRecipes.get(login).size() + 1);
+		JsonObject recipe = addPersonalRecipe(login, id, sharedRecipe.get("name").getAsString(),
+				sharedRecipe.get("trigger_channel_id").getAsString(), sharedRecipe.get("action_channel_id").getAsString());
+		recipe.addProperty("shared_recipe_id", sharedRecipe.get("id").getAsString());
+		recipe.addProperty("shared_recipe_name", sharedRecipe.get("name").getAsString());
+		return recipe;
+	}
+
+	/**
+	 * The web page of a shared recipe; its button calls the app's page bridge (named "hybrid").
+	 */
+	private static Reply sharedRecipePage(JsonObject recipe) {
+		String name = recipe.get("name").getAsString().replace("&", "&amp;").replace("<", "&lt;");
+		return new Reply(200, "<!DOCTYPE html><html><head><title>" + name + "</title></head><body><h1>" + name
+				+ "</h1><button onclick=\"hybrid.turnOn()\">Turn on</button></body></html>", "text/html");
 	}
 
 	private Reply metrics(JsonObject request) {
@@ -535,10 +623,16 @@ public final class Backend {
 	private static final class Reply {
 		final int status;
 		final String body;
+		final String type;
 
 		Reply(int status, String body) {
+			this(status, body, "application/json");
+		}
+
+		Reply(int status, String body, String type) {
 			this.status = status;
 			this.body = body;
+			this.type = type;
 		}
 	}
 }

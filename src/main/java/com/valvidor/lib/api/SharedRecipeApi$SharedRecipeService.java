@@ -1,12 +1,17 @@
 package com.valvidor.lib.api;
 
+import com.valvidor.lib.api.object.RequestId;
 import com.valvidor.lib.network.ApiCallbackAdapter;
+import com.valvidor.lib.object.CollectionFeature;
+import com.valvidor.lib.object.PersonalRecipe;
 import com.valvidor.lib.object.SharedRecipe;
 import com.valvidor.lib.object.Suggestions;
 
 import java.util.List;
 
+import retrofit.http.Body;
 import retrofit.http.GET;
+import retrofit.http.POST;
 import retrofit.http.Path;
 import retrofit.http.Query;
 
@@ -65,6 +70,15 @@ interface SharedRecipeApi$SharedRecipeService {
 
     @GET("/shared_recipes/{recipe_id}")
     void fetchSharedRecipe(@Path("recipe_id") String id, ApiCallbackAdapter<SharedRecipe> callback);
+
+    /**
+     * Turning a shared recipe on: the user's new personal recipe made from it.
+     */
+    @POST("/shared_recipes/{recipe_id}/personal_recipes")
+    void turnOn(@Path("recipe_id") String id, @Body RequestId body, ApiCallbackAdapter<PersonalRecipe> callback);
+
+    @GET("/shared_recipes/collections")
+    void fetchCollections(ApiCallbackAdapter<List<CollectionFeature>> callback);
 
     @GET("/shared_recipes/browse_categories")
     void fetchBrowseTypes(ApiCallbackAdapter<List<String>> callback);

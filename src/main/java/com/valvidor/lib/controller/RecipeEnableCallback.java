@@ -1,7 +1,7 @@
 package com.valvidor.lib.controller;
 
 import com.valvidor.lib.StringRes;
-import com.valvidor.lib.logging.Logger;
+import com.valvidor.lib.log.Logger;
 import com.valvidor.lib.network.ApiCallback;
 import com.valvidor.lib.network.ApiError;
 import com.valvidor.lib.network.ApiResponse;
@@ -24,13 +24,13 @@ class RecipeEnableCallback implements ApiCallback<Void> {
 
     @Override
     public void onError(ApiError apiError) {
-        // The stored push flag is set to true even when the screen is gone.
-        PersonalRecipes.setPushEnabled(recipeName, true);
+        // The request failed: the stored push flag goes back to false, even when the screen is gone.
+        PersonalRecipes.setPushEnabled(controller.recipeId, false);
         if (controller.activity != null) {
             // Set before setChecked so a toggle listener that checks the flag skips this change
             // instead of sending another request.
             controller.suppressToggle = true;
-            controller.enabledSwitch.setChecked(true);
+            controller.enabledSwitch.setChecked(false);
             controller.showMessage(controller.activity.getString(StringRes.personal_recipe_problem_editing));
             Logger.log(apiError);
         }

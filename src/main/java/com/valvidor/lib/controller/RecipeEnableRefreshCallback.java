@@ -1,7 +1,7 @@
 package com.valvidor.lib.controller;
 
 import com.valvidor.lib.StringRes;
-import com.valvidor.lib.logging.Logger;
+import com.valvidor.lib.log.Logger;
 import com.valvidor.lib.network.ApiCallback;
 import com.valvidor.lib.network.ApiError;
 import com.valvidor.lib.network.ApiResponse;
@@ -25,14 +25,13 @@ class RecipeEnableRefreshCallback implements ApiCallback<Void> {
 
     @Override
     public void onError(ApiError apiError) {
-        // Written before the activity check, so the stored enabled flag is set even after the
-        // screen is gone.
-        PersonalRecipes.setEnabled(recipeName, true);
+        // The request failed: the stored enabled flag goes back, even after the screen is gone.
+        PersonalRecipes.setEnabled(controller.recipeId, false);
         if (controller.activity != null) {
             // Set first so a toggle listener that checks the flag ignores the setChecked below.
             controller.suppressToggle = true;
-            controller.refreshEnabledSwitch.setChecked(true);
-            controller.applyEnabledState(true);
+            controller.refreshEnabledSwitch.setChecked(false);
+            controller.applyEnabledState(false);
             controller.showMessage(controller.activity.getString(StringRes.personal_recipe_problem_editing));
             Logger.log(apiError);
         }
