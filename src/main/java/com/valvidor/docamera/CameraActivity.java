@@ -263,7 +263,7 @@ public class CameraActivity extends AppCompatActivity {
 		boolean consumed = false;
 		// Volume keys act as a shutter only when enabled in preferences and no overlay or capture
 		// is in progress. Otherwise they fall through to super and still change the volume.
-		if (AppPreferences.isVolumeShutterEnabled(this) &&
+		if (AppPreferences.isVolumeButtonsEnabled(this) &&
 			!recipeController.isShown() &&
 			!pagerController.isProcessing() &&
 			!pagerController.hasOverlay() &&

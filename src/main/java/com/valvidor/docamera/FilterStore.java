@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.valvidor.docamera.filter.BrightFilter;
 import com.valvidor.docamera.filter.GlFilter;
-import com.valvidor.docamera.graphics.filter.GrayscaleFilter;
-import com.valvidor.docamera.graphics.filter.NormalFilter;
+import com.valvidor.docamera.filter.GrayscaleFilter;
+import com.valvidor.docamera.filter.NoFilter;
 import com.valvidor.docamera.filter.RetroFilter;
 import com.valvidor.lib.PreferenceUtils;
 
 public class FilterStore {
 
 	/**
-	 * A missing or unrecognized stored name falls back to NormalFilter.
+	 * A missing or unrecognized stored name falls back to NoFilter.
 	 */
 	public static GlFilter loadFilter(Context context) {
 		switch (PreferenceUtils.getString(
@@ -29,7 +29,7 @@ public class FilterStore {
 				return new RetroFilter();
 			case "Normal":
 			default:
-				return new NormalFilter();
+				return new NoFilter();
 		}
 	}
 

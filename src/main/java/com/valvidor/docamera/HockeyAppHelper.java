@@ -44,14 +44,14 @@ public class HockeyAppHelper {
 		// Update checks run only in development builds, at most once per 7-day window, and record
 		// the day they ran.
 		if (isDevelopmentBuild() && !wasShownRecently(activity)) {
-			UpdateManager.register(activity, "YOUR_HOCKEYAPP_APP_ID");
+			UpdateManager.register(activity, activity.getString(R.string.hockeyapp_app_id));
 			AppPreferences.setLastUpdateCheckDay(activity, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
 		}
 	}
 	public static void initCrashReporting(Activity activity) {
 		// Crash reporting is skipped for debug and local builds.
 		if (isDevelopmentBuild() || isReleaseBuild()) {
-			CrashManager.register(activity, "YOUR_HOCKEYAPP_APP_ID");
+			CrashManager.register(activity, activity.getString(R.string.hockeyapp_app_id));
 		}
 	}
 }

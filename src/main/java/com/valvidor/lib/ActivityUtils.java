@@ -1,10 +1,15 @@
 package com.valvidor.lib;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Build;
 
 import com.valvidor.lib.exception.StorageException;
 import com.valvidor.lib.config.EnvironmentProvider;
+import com.valvidor.lib.object.Channel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,5 +76,31 @@ public final class ActivityUtils {
 	 */
 	public static String formatTimestamp(long millis) {
 		return DateFormatter.fromMillis(millis);
+	}
+
+	/**
+	 * Every screen's first step: the recents entry shows the app's name.
+	 */
+	public static void configure(Activity activity) {
+		activity.setTaskDescription(new ActivityManager.TaskDescription(getAppName(activity)));
+	}
+
+	/**
+	 * A channel's brand colour, given as "#rrggbb" or "rrggbb"; channels without one take the
+	 * app's black.
+	 */
+	public static int parseBrandColor(String brandColor, Context context) {
+		if (brandColor == null || brandColor.isEmpty()) {
+			return context.getResources().getColor(R.color.ifttt_black);
+		}
+		return Color.parseColor(brandColor.startsWith("#") ? brandColor : "#" + brandColor);
+	}
+
+	public static int getChannelColor(Channel channel, Context context) {
+		return parseBrandColor(channel.brandColor, context);
+	}
+
+	public static boolean isLollipop() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	}
 }

@@ -216,4 +216,12 @@ public final class AppPreferences {
 	public static String getCurrentRecipeId(Context context) {
 		return prefs(context).getString(CURRENT_RECIPE_ID, null);
 	}
+
+	public static void setHintDismissed(Context context, boolean dismissed) {
+		prefs(context).edit().putBoolean(HINT_DISMISSED, dismissed).apply();
+	}
+
+	public static void setCurrentRecipeId(Context context, String recipeId) {
+		prefs(context).edit().putString(CURRENT_RECIPE_ID, recipeId).apply();
+	}
 }

@@ -2,10 +2,16 @@ package com.valvidor.docamera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+
+import com.valvidor.docamera.device.MediaStoreStandIn;
+import com.valvidor.docamera.device.ShadowCameraDevice;
+import com.valvidor.docamera.device.ShadowGlSurface;
+import com.valvidor.lib.AppPreferences;
+import com.valvidor.standin.Backend;
+import com.valvidor.testing.Backends;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,25 +21,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The README's start command (not part of the suite): boots the app from its manifest, opens the
- * launcher activity from its launcher intent and writes a PNG of the screen under target/.
+ * The README's start command (not part of the suite): boots the app from its manifest with the
+ * stand-in backend holding a user and their recipes and the device's camera stand-in, signs the
+ * user in, opens the launcher activity from its launcher intent and writes a PNG of the screen
+ * under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {ShadowCameraDevice.class, ShadowGlSurface.class})
 public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
-		launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+		Backend backend = CameraScreens.signedInWithRecipes("Send photo to my blog", "Mail photo to family",
+				"Save photo to the cloud");
+		MediaStoreStandIn.install();
+		// A returning user: the first-run hint was dismissed before, so the page shows its recipe.
+		AppPreferences.setHintDismissed(RuntimeEnvironment.getApplication(), true);
+		Intent launcher = CameraScreens.launcherIntent();
 		@SuppressWarnings("unchecked")
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-		Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
+		final Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
+		Backends.await(() -> ((CameraActivity) activity).pagerController.adapter.getCount() == 3);
 		View screen = activity.getWindow().getDecorView();
 		int width = 1080;
 		int height = 1920;
@@ -46,6 +59,7 @@ public class AppStart {
 		try (FileOutputStream stream = new FileOutputStream(out)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		}
+		backend.stop();
 		System.out.println("Screen written to " + out.getAbsolutePath());
 	}
 }

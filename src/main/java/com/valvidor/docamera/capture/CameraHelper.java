@@ -303,23 +303,23 @@ public final class CameraHelper {
                 bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             }
         } catch (OutOfMemoryError e) {
-            net.hockeyapp.android.i.a(e, null);
+            net.hockeyapp.android.ExceptionHandler.saveException(e, null);
             throw new CameraException();
         }
         return bitmap;
     }
 
     /**
-     * Centred crop: cropLandscapeRatio of the long side across, and the long side minus
-     * cropPortraitRatio of it along. Example: 4000x3000 with 0.75 and 0.1 gives cropSize 3000,
-     * cropLength 3600 and rect (0,0,3600,3000).
+     * Centred crop: cropLandscapeRatio of the long side across, and cropPortraitRatio of the long
+     * side along. Example: 4000x3000 with 0.75 and 0.9 gives cropSize 3000, cropLength 3600 and
+     * rect (0,0,3600,3000).
      */
     private static Rect computeCropRect(float cropLandscapeRatio, float cropPortraitRatio, int width,
             int height) {
         boolean landscape = width > height;
         int side = landscape ? width : height;
         int cropSize = (int) (side * cropLandscapeRatio);
-        int cropLength = (int) (side - side * cropPortraitRatio);
+        int cropLength = (int) (side * cropPortraitRatio);
 
         return landscape
                 ? new Rect(0, (height - cropSize) / 2, cropLength,
@@ -428,6 +428,7 @@ public final class CameraHelper {
                         BitmapUtils.rotateByExif(bitmap, uriString, -1));
             }
         }
+        imageCursor.close();
         return null;
     }
 }

@@ -3,6 +3,8 @@ package com.valvidor.docamera.controllers;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
+import com.valvidor.docamera.capture.CameraHelper;
+
 /**
  * Opens the photo editor on the confirmed capture and hands the view over from confirmation to
  * editor.
@@ -37,9 +39,9 @@ class ApplyImageRunnable implements Runnable {
 	public void run() {
 		ViewGroup parent = (ViewGroup) this.owner.getView();
 
-		this.owner.postCaptureAnimator = new PhotoEditingController(this.owner.context, parent, this.imageSource,
+		this.owner.editingController = new PhotoEditingController(this.owner.activity, parent, this.imageSource,
 			new ImageTransitionCallback(this));
-		Bitmap bitmap = this.owner.confirmationView.getBitmap();
+		Bitmap bitmap = this.owner.photoActionController.getPreviewBitmap();
 		// Scaled down to the preview width if wider, otherwise the original
 		Bitmap scaled = bitmap;
 		// The full bitmap stays as the first argument. For example, 3000x4000 on a 1080-wide
@@ -51,25 +53,26 @@ class ApplyImageRunnable implements Runnable {
 		}
 
 		int orientation = this.owner.cameraPreview.getOrientation();
-		if (this.owner.cameraPreview.isFrontFacing()) {
+		if (this.owner.cameraPreview.isFrontCamera()) {
 			// For the front camera in a 90 or 270 display orientation, the orientation turns half
 			// way round, for example 90 to 270.
-			if (this.owner.cameraManager.getDisplayOrientation() == 90 || this.owner.cameraManager.getDisplayOrientation() == 270)
+			int displayOrientation = CameraHelper.getCameraDisplayOrientation(this.owner.activity, this.owner.cameraPreview.getCameraId());
+			if (displayOrientation == 90 || displayOrientation == 270)
 				orientation = (orientation + 180) % 360;
 		}
 
 		// Orientation applies only while holding; otherwise it is 0.
-		this.owner.postCaptureAnimator.setBitmaps(bitmap, scaled, this.owner.holding ? orientation : 0,
-			this.owner.holding);
+		this.owner.editingController.setBitmaps(bitmap, scaled, this.owner.holdCapture ? orientation : 0,
+			this.owner.holdCapture);
 		// The editor is added before the confirmation view is removed.
-		parent.addView(this.owner.postCaptureAnimator.getView());
+		parent.addView(this.owner.editingController.getView());
 		parent = (ViewGroup) this.owner.getView();
-		parent.removeView(this.owner.confirmationView.getView());
+		parent.removeView(this.owner.photoActionController.getView());
 
-		if (this.owner.confirmationView != null)
-			this.owner.confirmationView.release();
-		this.owner.confirmationView = null;
+		if (this.owner.photoActionController != null)
+			this.owner.photoActionController.release();
+		this.owner.photoActionController = null;
 		// Resets the decision state once the confirmation view is gone.
-		this.owner.state = DecisionState.NONE;
+		this.owner.decisionState = DecisionState.NONE;
 	}
 }

@@ -1,6 +1,6 @@
 package com.valvidor.docamera.controllers;
 
-import com.valvidor.lib.views.listener.OnBackPressedListener;
+import com.valvidor.lib.font.OnBackPressedListener;
 
 class BackPressedHandler implements OnBackPressedListener {
 	final PhotoEditingController controller;

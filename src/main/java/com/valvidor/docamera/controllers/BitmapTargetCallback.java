@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Receives the loaded bitmap and finishes a slide-up that a long click deferred.
  */
-class BitmapTargetCallback implements com.squareup.b.bk {
+class BitmapTargetCallback implements com.squareup.picasso.Target {
 
 	final CameraPagerController owner;
 
@@ -20,25 +20,25 @@ class BitmapTargetCallback implements com.squareup.b.bk {
 	}
 
 	@Override
-	public void a(Bitmap bitmap, com.squareup.b.as from) {
-		this.owner.capturedPhoto.bitmap = bitmap;
+	public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+		this.owner.bitmapHolder.bitmap = bitmap;
 
-		// busy is set by the long click while the bitmap was missing. The deferred slide-up runs
-		// once, and busy is cleared.
-		if (this.owner.busy) {
-			this.owner.busy = false;
+		// pendingCapture is set by the long click while the bitmap was missing. The deferred slide-up
+		// runs once, and pendingCapture is cleared.
+		if (this.owner.pendingCapture) {
+			this.owner.pendingCapture = false;
 			this.owner.slideUpPhoto();
 		}
 	}
 
 	@Override
-	public void a(Drawable drawable) {
+	public void onBitmapFailed(Drawable drawable) {
 		//Nothing.
 	}
 
 	@Override
-	public void b(Drawable drawable) {
+	public void onPrepareLoad(Drawable drawable) {
 		// Clearing the bitmap makes the next long click wait again.
-		this.owner.capturedPhoto.bitmap = null;
+		this.owner.bitmapHolder.bitmap = null;
 	}
 }

@@ -43,7 +43,7 @@ import com.valvidor.lib.analytics.Aspect;
 import com.valvidor.lib.analytics.CameraConfirmEvent;
 import com.valvidor.lib.analytics.CameraConfirmMethod;
 import com.valvidor.lib.analytics.EventTracker;
-import com.valvidor.lib.data.content.RecipeProvider;
+import com.valvidor.lib.controller.pager.PagerListener;
 import com.valvidor.lib.dolib.controller.DoPagerController;
 import com.valvidor.lib.dolib.controller.PagerRecipeController;
 import com.valvidor.lib.dolib.view.StatusDotView;
@@ -111,10 +111,10 @@ public class CameraPagerController extends DoPagerController implements Camera.P
     /**
      * Shared by loadLastPhoto and UploadCallback so both thumbnail loads go to the same target.
      */
-    final com.squareup.b.bk thumbnailTarget = new BitmapTargetCallback(this);
+    final com.squareup.picasso.Target thumbnailTarget = new BitmapTargetCallback(this);
 
     public CameraPagerController(Activity activity, Class<? extends PagerRecipeController> cls,
-            RecipeProvider recipeProvider) {
+            PagerListener recipeProvider) {
         super(activity, cls, new CameraEmptyStateController(activity, recipeProvider), recipeProvider);
         int dimensionPixelSize = this.activity.getResources().getDimensionPixelSize(R.dimen.icon_touch_area_size);
         View findView = findView(R.id.do_pager_status_dots_touch_target);
@@ -210,14 +210,14 @@ public class CameraPagerController extends DoPagerController implements Camera.P
             case ABOVE:
             case NONE:
                 this.photoActionController.setDismissing(true);
-                ((CameraAnimatedButton) this.adapter.getCurrentPage().getDoButton()).setFreezed(false);
+                ((CameraAnimatedButton) this.adapter.getCurrentPage().getDoButtonView()).setFreezed(false);
                 if (!this.photoActionController.isShown()) {
                     showControls(0);
                 } else {
                     this.photoActionController.dismiss(0, this.resetStateListener);
                     showControls(400);
                     this.pendingConfirmTracking = false;
-                    EventTracker.getInstance(this.activity).trackCameraConfirm(CameraConfirmMethod.HOLD, CameraConfirmEvent.DISMISSED);
+                    EventTracker.getInstance(this.activity).trackCameraConfirm(this.holdCapture ? CameraConfirmMethod.HOLD : CameraConfirmMethod.FAST_TAP, CameraConfirmEvent.DISMISSED);
                     // A fast-tap dismiss returns to NONE and may show the gallery overlay. A hold
                     // dismiss stays DECIDED until resetStateListener sets NONE.
                     if (!this.holdCapture) {
@@ -243,7 +243,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
      * showing the controls again.
      */
     private void finishOrDismiss() {
-        ((CameraAnimatedButton) this.adapter.getCurrentPage().getDoButton()).setFreezed(false);
+        ((CameraAnimatedButton) this.adapter.getCurrentPage().getDoButtonView()).setFreezed(false);
         if (this.fromShareIntent) {
             this.activity.finish();
             return;
@@ -268,7 +268,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
                 this.activity.getResources().getColor(R.color.ifttt_black), decodeResource,
                 new ApplyImageRunnable(this, editMode, recipeId, position));
         this.pager.setSwipeEnabled(true);
-        ((CameraAnimatedButton) this.adapter.getCurrentPage().getDoButton()).setFreezed(false);
+        ((CameraAnimatedButton) this.adapter.getCurrentPage().getDoButtonView()).setFreezed(false);
     }
 
     /**
@@ -292,7 +292,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
             }
             this.photoActionController.updateText(this.activity.getString(R.string.cancel_question), true);
             this.decisionState = DecisionState.PENDING;
-            ((CameraAnimatedButton) this.adapter.getCurrentPage().getDoButton()).setFreezed(true);
+            ((CameraAnimatedButton) this.adapter.getCurrentPage().getDoButtonView()).setFreezed(true);
             this.pager.setSwipeEnabled(false);
         }
     }
@@ -393,9 +393,9 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         this.galleryButton.setOnClickListener(new ToggleControlsClickListener(this));
         this.galleryButton.setOnLongClickListener(new RecycleLongClickListener(this));
         this.flashButton = (ImageView) view.findViewById(R.id.camera_pager_background_button_flash);
-        this.flashButton.setOnClickListener(new ShutterClickListener(this));
+        this.flashButton.setOnClickListener(new FlashClickListener(this));
         this.switchCameraButton = (ImageView) view.findViewById(R.id.camera_pager_background_button_switch_camera);
-        this.switchCameraButton.setOnClickListener(new FlashClickListener(this));
+        this.switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
         this.filterName = (TextView) view.findViewById(R.id.filter_name);
         ImageView imageView = (ImageView) view.findViewById(R.id.camera_filter_btn);
         imageView.setOnClickListener(new FilterClickListener(this));

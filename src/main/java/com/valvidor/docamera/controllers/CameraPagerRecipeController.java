@@ -58,7 +58,7 @@ public class CameraPagerRecipeController extends PagerRecipeController {
             PersonalRecipe recipe = PersonalRecipes.findById(recipeId);
             Channel actionChannel = ChannelStore.getChannel(recipe.actionChannelId);
             // channelColor must be set before bindTitle and bindDoButton, because both read it.
-            channelColor = ActivityUtils.parseColor(actionChannel.brandColor, context);
+            channelColor = ActivityUtils.parseBrandColor(actionChannel.brandColor, context);
             bindTitle(recipe.name);
             bindDoButton(actionChannel);
         }

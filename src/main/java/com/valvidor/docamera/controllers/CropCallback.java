@@ -2,7 +2,7 @@ package com.valvidor.docamera.controllers;
 
 import android.graphics.Bitmap;
 
-import com.valvidor.docamera.views.BitmapCallback;
+import com.valvidor.lib.dolib.widget.BitmapReadyCallback;
 import com.valvidor.lib.DisplayUtils;
 
 /**
@@ -10,7 +10,7 @@ import com.valvidor.lib.DisplayUtils;
  * rendered bitmap must be at least display size. createBitmap can return the source itself, so it
  * is recycled only when a new bitmap was made.
  */
-class CropCallback implements BitmapCallback {
+class CropCallback implements BitmapReadyCallback {
     final CameraPagerController controller;
     final Bitmap bitmap;
     final PhotoActionStyle style;
@@ -30,7 +30,7 @@ class CropCallback implements BitmapCallback {
 
     @Override
     public void onBitmapReady(Bitmap bitmap) {
-        int[] displaySize = DisplayUtils.getDisplaySize(this.controller.activity);
+        int[] displaySize = DisplayUtils.getScreenSize(this.controller.activity);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, displaySize[0], displaySize[1]);
         if (createBitmap != bitmap) {
             bitmap.recycle();

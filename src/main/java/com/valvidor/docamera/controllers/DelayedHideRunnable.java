@@ -16,8 +16,8 @@ class DelayedHideRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Does nothing when there is no active page. The page and controls both hide over 400 ms.
-		if (this.owner.indicator.getActivePage() != null) {
-			this.owner.indicator.getActivePage().hide(400);
+		if (this.owner.adapter.getCurrentPage() != null) {
+			this.owner.adapter.getCurrentPage().hideTitle(400);
 			this.owner.hideControls(400);
 		}
 	}

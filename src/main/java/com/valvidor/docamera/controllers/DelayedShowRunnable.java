@@ -16,9 +16,9 @@ class DelayedShowRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Does nothing when there is no active page. The page shows over 400 ms.
-		if (this.owner.indicator.getActivePage() != null) {
-			this.owner.indicator.getActivePage().show(400);
-			this.owner.showControls(false);
+		if (this.owner.adapter.getCurrentPage() != null) {
+			this.owner.adapter.getCurrentPage().showTitle(400);
+			this.owner.showControls(400);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.valvidor.docamera.controllers;
 
-import android.support.v4.view.fg;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
-class DoButtonAnimatorListener extends fg{
+class DoButtonAnimatorListener extends ViewPropertyAnimatorListenerAdapter{
 
     final DoButtonEnterRunnable runnable;
 
@@ -12,13 +12,13 @@ class DoButtonAnimatorListener extends fg{
     }
 
     @Override
-    public void a(View view) {
-        // a sets animating and b clears it. While it is set, updateText returns early.
+    public void onAnimationStart(View view) {
+        // Start sets animating and end clears it. While it is set, updateText returns early.
         runnable.controller.animating = true;
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         runnable.controller.animating = false;
         runnable.controller.dragIndicator.bringToFront();
         runnable.controller.dragIndicator.requestLayout();

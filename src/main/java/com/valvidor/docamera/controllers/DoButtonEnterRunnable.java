@@ -1,6 +1,6 @@
 package com.valvidor.docamera.controllers;
 
-import android.support.v4.view.cj;
+import android.support.v4.view.ViewCompat;
 import android.view.animation.OvershootInterpolator;
 
 class DoButtonEnterRunnable implements Runnable {
@@ -23,15 +23,15 @@ class DoButtonEnterRunnable implements Runnable {
         // The pivot computed in animateDragIndicator is applied before the animation starts.
         controller.dragIndicator.setPivotX(pivotX);
         controller.dragIndicator.setPivotY(pivotY);
-        cj.s(controller.dragIndicator)
-                .a(1.0f).d(1.0f).e(1.0f)
-                .c()
-                .a(250l)
-                .a(new OvershootInterpolator(0.8f))
-                .a(new DoButtonAnimatorListener(this))
-                .b();
+        ViewCompat.animate(controller.dragIndicator)
+                .alpha(1.0f).scaleX(1.0f).scaleY(1.0f)
+                .withLayer()
+                .setDuration(250l)
+                .setInterpolator(new OvershootInterpolator(0.8f))
+                .setListener(new DoButtonAnimatorListener(this))
+                .start();
 
-        cj.s(controller.cancelText)
-                .a(1.0f).c().b();
+        ViewCompat.animate(controller.cancelText)
+                .alpha(1.0f).withLayer().start();
     }
 }

@@ -2,7 +2,6 @@ package com.valvidor.docamera.controllers;
 
 import com.valvidor.docamera.views.AnimatedImageView;
 import com.valvidor.lib.dolib.view.StatusDotView;
-import com.valvidor.lib.views.ViewDrawableUtils;
 
 /**
  * Posted to the dot so its screen position and size are read after layout. The animated image is
@@ -30,7 +29,7 @@ class DotAnimationRunnable implements Runnable {
         if (this.controller.photoActionController != null) {
             this.controller.photoActionController.fadeBackground();
         }
-        this.animatedImageView.startRippleAnimation(ViewDrawableUtils.createCircle(this.statusDotView.getColor()),
+        this.animatedImageView.startRippleAnimation(this.statusDotView.getColor(),
                 centerX - (this.animatedImageView.getWidth() / 2), centerY - (this.animatedImageView.getHeight() / 2),
                 this.statusDotView.getDotSize() / 2, new EditorShowAnimatorListener(this));
     }

@@ -3,7 +3,7 @@ package com.valvidor.docamera.controllers;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.valvidor.lib.dolib.view.RelativePosition;
+import com.valvidor.lib.dolib.view.TouchArea;
 
 /**
  * Freezes the preview when the editor show animation starts, and releases the confirmation view
@@ -24,32 +24,33 @@ class EditorShowAnimatorListener extends AnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationStart(Animator animation) {
-		this.owner.controller.cameraPreview.freezePreview();
+		this.owner.controller.cameraPreview.stopPreview();
 		this.owner.controller.cameraPreview.setNeedBorder(false);
 
-		if (this.owner.controller.confirmationView != null) {
-			this.owner.controller.confirmationView.beginTransition();
-			this.owner.controller.confirmationView.setPosition(RelativePosition.NONE);
+		if (this.owner.controller.photoActionController != null) {
+			this.owner.controller.photoActionController.fadeOutCancelText();
+			this.owner.controller.photoActionController.highlightTouchArea(TouchArea.NONE);
 		}
 	}
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		this.owner.dot.finish();
+		this.owner.statusDotView.finish();
 
 		// Both references are nulled after release, so a repeated end callback skips them.
-		if (this.owner.controller.confirmationView != null) {
-			this.owner.controller.confirmationView.dismiss();
-			this.owner.controller.confirmationView = null;
+		if (this.owner.controller.photoActionController != null) {
+			this.owner.controller.photoActionController.removeFromContainer();
+			this.owner.controller.photoActionController = null;
 		}
 
-		if (this.owner.controller.postCaptureAnimator != null) {
-			this.owner.controller.postCaptureAnimator.dismissEditor(false);
-			this.owner.controller.postCaptureAnimator = null;
+		if (this.owner.controller.editingController != null) {
+			this.owner.controller.editingController.dismissEditor(false);
+			this.owner.controller.editingController = null;
 		}
 
 		// Forwarded last, so the controller's listener sees the confirmation view and editor
-		// already cleared.
-		this.owner.controller.animationEndListener.onAnimationEnd(animation);
+		// already cleared; its start resumes the camera preview.
+		this.owner.controller.resetStateListener.onAnimationStart(animation);
+		this.owner.controller.resetStateListener.onAnimationEnd(animation);
 	}
 }

@@ -26,7 +26,7 @@ class FadeOutUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 		// Keep this button list matched with FadeInUpdateListener.
 		this.owner.flashButton.setAlpha(alpha);
 		this.owner.switchCameraButton.setAlpha(alpha);
-		this.owner.shutterButton.setAlpha(alpha);
+		this.owner.doButtonView.setAlpha(alpha);
 		this.owner.galleryButton.setAlpha(alpha);
 	}
 }

@@ -22,9 +22,9 @@ class HideViewAnimatorListener extends AnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		this.owner.flashOverlay.setVisibility(View.GONE);
+		this.owner.flashView.setVisibility(View.GONE);
 		// Restores full opacity after hiding, so the next time the overlay is shown it starts
 		// opaque.
-		this.owner.flashOverlay.setAlpha(1.0f);
+		this.owner.flashView.setAlpha(1.0f);
 	}
 }

@@ -26,7 +26,7 @@ class ImageTransitionCallback implements PhotoEditingCallback {
 		// Path and rotation are fixed when the runnable is built, but holding is read when editing
 		// completes.
 		this.owner.owner.sendPhoto(transition, view, this.owner.path, this.owner.rotation, filePath, true,
-			this.owner.owner.holding);
+			this.owner.owner.holdCapture);
 	}
 
 	@Override

@@ -11,7 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.support.v4.view.cj;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ import com.valvidor.lib.views.ViewDrawableUtils;
  */
 public class PhotoActionController extends ViewController {
 
-	private static Interpolator interpolator = new android.support.v4.view.b.a_2();
+	private static Interpolator interpolator = new FastOutSlowInInterpolator();
 	private ImageView cancelIcon;
 	private ImageView textIcon;
 	private ImageView drawingIcon;
@@ -153,7 +154,7 @@ public class PhotoActionController extends ViewController {
 	 * Fades out the cancel text.
 	 */
 	public void fadeOutCancelText() {
-		cj.s(cancelText).a(0f).c().b();
+		ViewCompat.animate(cancelText).alpha(0f).withLayer().start();
 	}
 
     /**
@@ -218,7 +219,7 @@ public class PhotoActionController extends ViewController {
 		// A disabled state dims the preview to 0.6.
 		final float dismissAlpha = enabled ? 1.0f : 0.6f;
 		if (preview.getAlpha() != dismissAlpha) {
-			cj.s(preview).a(dismissAlpha).a(interpolator).c().b();
+			ViewCompat.animate(preview).alpha(dismissAlpha).setInterpolator(interpolator).withLayer().start();
 		}
 	}
 

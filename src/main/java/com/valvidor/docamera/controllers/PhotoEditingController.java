@@ -34,8 +34,8 @@ import com.valvidor.lib.controller.ViewController;
 import com.valvidor.lib.DisplayUtils;
 import com.valvidor.lib.views.ForegroundImageView;
 import com.valvidor.lib.views.ViewDrawableUtils;
-import com.valvidor.lib.views.font.AvenirHeavyMultilineEditText;
-import com.valvidor.lib.views.font.AvenirHeavyTextView;
+import com.valvidor.lib.font.widget.AvenirHeavyMultilineEditText;
+import com.valvidor.lib.font.widget.AvenirHeavyTextView;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valvidor.docamera.capture.CameraHelper;
 import com.valvidor.docamera.capture.ImageThumbnail;
-import com.valvidor.lib.image.ImageLoader;
+import com.valvidor.lib.images.ImageLoader;
 
 /**
  * A long click slides up the last photo, waiting for it to load when needed.
@@ -26,17 +26,17 @@ class RecycleLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Ignored unless the gallery button is visible.
 		if (this.owner.galleryButton.getVisibility() == View.VISIBLE) {
-			if (this.owner.capturedPhoto.bitmap == null) {
+			if (this.owner.bitmapHolder.bitmap == null) {
 				// No load starts here. The slide-up waits for BitmapTargetCallback.
-				this.owner.busy = true;
-			} else if (this.owner.capturedPhoto.bitmap.isRecycled()) {
+				this.owner.pendingCapture = true;
+			} else if (this.owner.bitmapHolder.bitmap.isRecycled()) {
 				// A recycled bitmap is reloaded from the last thumbnail. With no thumbnail, it
 				// slides up without reloading.
-				ImageThumbnail item = CameraHelper.getLastThumbnail(this.owner.context);
+				ImageThumbnail item = CameraHelper.getLastThumbnail(this.owner.activity);
 				if (item != null) {
 					String uri = item.path;
-					ImageLoader.load(this.owner.context, this.owner.imageTarget, "file:" + uri, true);
-					this.owner.busy = true;
+					ImageLoader.load(this.owner.activity, this.owner.thumbnailTarget, "file:" + uri, true);
+					this.owner.pendingCapture = true;
 				} else {
 					this.owner.slideUpPhoto();
 				}

@@ -23,10 +23,10 @@ class RemoveOverlayAnimatorListener extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		// The null check and reset make a second end callback harmless.
-		if (this.owner.overlay != null) {
+		if (this.owner.galleryScreen != null) {
 			ViewGroup parent = (ViewGroup) this.owner.getView();
-			parent.removeView(this.owner.overlay.getView());
-			this.owner.overlay = null;
+			parent.removeView(this.owner.galleryScreen.getView());
+			this.owner.galleryScreen = null;
 		}
 	}
 }

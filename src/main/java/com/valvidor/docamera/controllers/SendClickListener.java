@@ -29,7 +29,7 @@ class SendClickListener implements View.OnClickListener {
 
 		fadeAnimator.addUpdateListener(new DrawableFadeUpdateListener(this, photoEditDrawable));
 		fadeAnimator.addUpdateListener(new ButtonFadeUpdateListener(this));
-		fadeAnimator.setInterpolator(new android.support.v4.view.b.a_2());
+		fadeAnimator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
 		fadeAnimator.start();
 	}
 }

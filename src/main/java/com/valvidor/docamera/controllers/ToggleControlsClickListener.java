@@ -18,10 +18,5 @@ class ToggleControlsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.owner.showOverlay();
-
-		// The overlay is shown first, then the controller is destroyed if destroyOnShow is set.
-		if (this.owner.destroyOnShow) {
-			this.owner.onDestroyController();
-		}
 	}
 }

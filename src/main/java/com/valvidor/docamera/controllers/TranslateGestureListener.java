@@ -12,12 +12,12 @@ class TranslateGestureListener extends PanGestureListener {
 	}
 
 	@Override
-	public boolean canPan() {
+	public boolean onDown() {
 		return false;
 	}
 
 	@Override
-	public boolean onPan(PointF translation) {
+	public boolean onMove(PointF translation) {
 		// Each pan delta adds to the current offset, so moves accumulate. composeEditedBitmap
 		// reads the final translation.
 		controller.textView.setTranslationX(controller.textView.getTranslationX() + translation.x);

@@ -42,7 +42,7 @@ public class FocusController implements Camera.AutoFocusCallback, View.OnTouchLi
     public FocusController(Context context, FocusCallback callback) {
         this.context = context;
         focusIndicatorSize = this.context.getResources().getDimensionPixelSize(R.dimen.camera_focus_indicator_size);
-        int[] deviceDimensions = DisplayUtils.getScreenDimensions(this.context);
+        int[] deviceDimensions = DisplayUtils.getScreenSize(this.context);
         screenWidth = deviceDimensions[0];
         screenHeight = deviceDimensions[1];
         this.callback = callback;
@@ -104,7 +104,7 @@ public class FocusController implements Camera.AutoFocusCallback, View.OnTouchLi
             int bottom = focusCentreY + focusIndicatorSize / 2;
 
             if (callback != null) {
-                callback.onFocusStarted(x - focusIndicatorSize / 2, y - focusIndicatorSize);
+                callback.onFocusStarted(x - focusIndicatorSize / 2, y - focusIndicatorSize / 2);
             }
 
             // Weight 1000 is the top of the Camera.Area weight range.

@@ -24,10 +24,11 @@ import com.valvidor.docamera.filter.BrightFilter;
 import com.valvidor.docamera.filter.FilterLabel;
 import com.valvidor.docamera.filter.FilterLabels;
 import com.valvidor.docamera.filter.GlFilter;
-import com.valvidor.docamera.gl.filter.InvertFilter;
+import com.valvidor.docamera.filter.GrayscaleFilter;
+import com.valvidor.docamera.filter.NoFilter;
 import com.valvidor.docamera.filter.RetroFilter;
-import com.valvidor.docamera.gl.filter.SepiaFilter;
 import com.valvidor.lib.DisplayUtils;
+import com.valvidor.lib.dolib.widget.BitmapReadyCallback;
 import com.valvidor.lib.analytics.EventTracker;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class CameraPreview extends FrameLayout implements SurfaceTexture.OnFrame
   private GLSurfaceView glSurfaceView;
   private Camera.Size previewSize;
   private Camera.Size pictureSize;
-  private BitmapCallback renderCallback;
+  private BitmapReadyCallback renderCallback;
   private FilterRenderer renderer;
   /** Kept so the camera can be configured again when switching cameras. */
   private SurfaceTexture surfaceTexture;
@@ -163,7 +164,7 @@ public class CameraPreview extends FrameLayout implements SurfaceTexture.OnFrame
     int cameraDisplayOrientation = CameraHelper.getCameraDisplayOrientation(getContext(),
         cameraId);
     camera.setDisplayOrientation(cameraDisplayOrientation);
-    int renderViewDimension[] = DisplayUtils.getRenderViewSize(getContext());
+    int renderViewDimension[] = DisplayUtils.getPreviewDimensions(getContext());
     int surfaceWidth = renderViewDimension[0];
     int surfaceHeight = renderViewDimension[1];
     List<Camera.Size> previewSizes = camera.getParameters().getSupportedPreviewSizes();
@@ -266,7 +267,7 @@ public class CameraPreview extends FrameLayout implements SurfaceTexture.OnFrame
     return previewSize;
   }
 
-  public void setRenderCallback(BitmapCallback renderCallback) {
+  public void setRenderCallback(BitmapReadyCallback renderCallback) {
     // Every call requests one capture at the view size and forces a render, even when the callback
     // is the same.
     if (renderCallback != this.renderCallback) {
@@ -407,7 +408,7 @@ public class CameraPreview extends FrameLayout implements SurfaceTexture.OnFrame
 
   }
 
-  private void onSurfaceTextureReady(SurfaceTexture surfaceTexture) {
+  void onSurfaceTextureReady(SurfaceTexture surfaceTexture) {
     this.surfaceTexture = surfaceTexture;
     // Each new camera frame triggers a render.
     surfaceTexture.setOnFrameAvailableListener(this);
@@ -418,7 +419,7 @@ public class CameraPreview extends FrameLayout implements SurfaceTexture.OnFrame
     }
   }
 
-  private void deliverBitmap(Bitmap drawingCache) {
+  void deliverBitmap(Bitmap drawingCache) {
     if (renderCallback != null) {
       renderCallback.onBitmapReady(drawingCache);
     }
@@ -443,17 +444,17 @@ public class CameraPreview extends FrameLayout implements SurfaceTexture.OnFrame
   }
 
   /**
-   * Cycles Retro to Bright to Sepia to Invert. Invert and any other filter go to Retro. The new
+   * Cycles Retro to Bright to Grayscale to off. Off and any other filter go to Retro. The new
    * filter is stored so the choice persists.
    */
   public FilterLabel cycleFilter() {
     final GlFilter oldFilter = getFilter();
     final GlFilter newFilter;
 
-    if (oldFilter instanceof SepiaFilter) {
-      newFilter = new InvertFilter();
+    if (oldFilter instanceof GrayscaleFilter) {
+      newFilter = new NoFilter();
     } else if (oldFilter instanceof BrightFilter) {
-      newFilter = new SepiaFilter();
+      newFilter = new GrayscaleFilter();
     } else if (oldFilter instanceof RetroFilter) {
       newFilter = new BrightFilter();
     } else {
@@ -483,5 +484,9 @@ public class CameraPreview extends FrameLayout implements SurfaceTexture.OnFrame
 
   public boolean isFrontCamera() {
     return frontCamera;
+  }
+
+  public int getCameraId() {
+    return cameraId;
   }
 }

@@ -1,0 +1,8 @@
+package com.valvidor.docamera.upload;
+
+/**
+ * The photo's file is written (path), or could not be (null).
+ */
+public interface PhotoUploadListener {
+    void onUrlReady(String path);
+}

@@ -1,0 +1,101 @@
+package com.valvidor.docamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valvidor.docamera.device.ShadowCameraDevice;
+import com.valvidor.docamera.device.ShadowGlSurface;
+import com.valvidor.lib.database.PersonalRecipes;
+import com.valvidor.lib.database.SortOrder;
+import com.valvidor.lib.object.PersonalRecipe;
+import com.valvidor.standin.Backend;
+import com.valvidor.testing.Backends;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowCameraDevice.class, ShadowGlSurface.class})
+public class CameraScreenTest {
+
+	private Backend backend;
+
+	@After
+	public void stopBackend() {
+		if (backend != null) {
+			backend.stop();
+		}
+	}
+
+	@Test
+	public void launcherShowsOnePagePerRecipeAndSwipesToTheNext() throws Exception {
+		backend = CameraScreens.signedInWithRecipes("Post to the blog", "Mail it home", "Save to the album");
+		final CameraActivity activity = CameraScreens.launch().get();
+		Backends.await(() -> activity.pagerController.adapter.getCount() == 3);
+
+		List<String> sorted = new ArrayList<String>();
+		for (PersonalRecipe recipe : PersonalRecipes.getAllSorted(SortOrder.DESC)) {
+			sorted.add(recipe.id);
+		}
+		List<String> pages = new ArrayList<String>();
+		for (int i = 0; i < 3; i++) {
+			pages.add(activity.pagerController.adapter.getRecipeId(i));
+		}
+		assertEquals(sorted, pages);
+		assertEquals(PersonalRecipes.findById(pages.get(0)).name, currentTitle(activity));
+
+		swipeLeft(activity.pagerController.getView().findViewById(R.id.do_pager));
+
+		assertEquals(1, activity.pagerController.getCurrentPosition());
+		assertEquals(PersonalRecipes.findById(pages.get(1)).name, currentTitle(activity));
+	}
+
+	@Test
+	public void withoutRecipesTheEmptyStateIconOpensTheOverlay() throws Exception {
+		backend = CameraScreens.signedInWithRecipes();
+		CameraActivity activity = CameraScreens.launch().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View icon = activity.findViewById(R.id.camera_empty_state_recipes);
+		assertTrue(icon.isShown());
+		assertFalse(activity.recipeController.isShown());
+		icon.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.recipeController.isShown());
+	}
+
+	private static String currentTitle(CameraActivity activity) {
+		return ((TextView) activity.pagerController.adapter.getCurrentPage().getTitleView()).getText().toString();
+	}
+
+	/**
+	 * A finger drags across most of the pager from right to left.
+	 */
+	static void swipeLeft(View pager) {
+		long down = SystemClock.uptimeMillis();
+		float y = pager.getHeight() / 2f;
+		float startX = pager.getWidth() * 0.9f;
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, startX, y, 0));
+		for (int step = 1; step <= 10; step++) {
+			float x = startX - pager.getWidth() * 0.08f * step;
+			pager.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP,
+				startX - pager.getWidth() * 0.8f, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+	}
+}
