@@ -351,8 +351,11 @@ public class CameraActivity extends AppCompatActivity {
 
 	@Subscribe
 	public void onRefreshPersonalRecipes(RefreshPersonalRecipesEvent event) {
-		pagerController.onResumeView();
-		recipeController.reloadRecipes();
+		// Null until signed in, as in the other subscribers.
+		if (pagerController != null) {
+			pagerController.onResumeView();
+			recipeController.reloadRecipes();
+		}
 	}
 
 	@Subscribe

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +34,7 @@ public class CameraScreenTest {
 
 	@After
 	public void stopBackend() {
+		CameraScreens.close();
 		if (backend != null) {
 			backend.stop();
 		}
@@ -58,7 +57,7 @@ public class CameraScreenTest {
 		assertEquals(sorted, pages);
 		assertEquals(PersonalRecipes.findById(pages.get(0)).name, currentTitle(activity));
 
-		swipeLeft(activity.pagerController.getView().findViewById(R.id.do_pager));
+		CameraScreens.swipeLeft(activity.pagerController.getView().findViewById(R.id.do_pager));
 
 		assertEquals(1, activity.pagerController.getCurrentPosition());
 		assertEquals(PersonalRecipes.findById(pages.get(1)).name, currentTitle(activity));
@@ -80,22 +79,5 @@ public class CameraScreenTest {
 
 	private static String currentTitle(CameraActivity activity) {
 		return ((TextView) activity.pagerController.adapter.getCurrentPage().getTitleView()).getText().toString();
-	}
-
-	/**
-	 * A finger drags across most of the pager from right to left.
-	 */
-	static void swipeLeft(View pager) {
-		long down = SystemClock.uptimeMillis();
-		float y = pager.getHeight() / 2f;
-		float startX = pager.getWidth() * 0.9f;
-		pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, startX, y, 0));
-		for (int step = 1; step <= 10; step++) {
-			float x = startX - pager.getWidth() * 0.08f * step;
-			pager.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
-		}
-		pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP,
-				startX - pager.getWidth() * 0.8f, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 	}
 }

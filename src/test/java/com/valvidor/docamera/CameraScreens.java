@@ -1,7 +1,15 @@
 package com.valvidor.docamera;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.valvidor.docamera.device.MediaStoreStandIn;
@@ -10,10 +18,14 @@ import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The camera screen as a user reaches it: the stand-in backend holds the user's recipes, the user
@@ -22,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 final class CameraScreens {
 
 	static final String USER = "ada";
+
+	private static final List<ActivityController<CameraActivity>> OPEN = new ArrayList<ActivityController<CameraActivity>>();
 
 	private CameraScreens() {
 	}
@@ -46,12 +60,32 @@ final class CameraScreens {
 	}
 
 	/**
-	 * The device's media store is installed, then the launcher's activity is created and resumed
-	 * from the launcher intent.
+	 * The device's storage is mounted and its media store installed, then the launcher's activity
+	 * is created and resumed from the launcher intent.
 	 */
 	static ActivityController<CameraActivity> launch() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MediaStoreStandIn.install();
-		return Robolectric.buildActivity(CameraActivity.class, launcherIntent()).setup();
+		return open(launcherIntent());
+	}
+
+	/**
+	 * Creates and resumes the camera screen for the intent; close() ends it after the test.
+	 */
+	static ActivityController<CameraActivity> open(Intent intent) {
+		ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, intent);
+		OPEN.add(controller);
+		return controller.setup();
+	}
+
+	/**
+	 * Destroys the screens a test opened, so they leave the process-wide event bus.
+	 */
+	static void close() {
+		for (ActivityController<CameraActivity> controller : OPEN) {
+			controller.pause().stop().destroy();
+		}
+		OPEN.clear();
 	}
 
 	static Intent launcherIntent() {
@@ -59,5 +93,64 @@ final class CameraScreens {
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
 		return launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+	}
+
+	/**
+	 * Launches and waits until the pager shows the backend's recipes.
+	 */
+	static CameraActivity launchWithPages(final int count) throws Exception {
+		final CameraActivity activity = launch().get();
+		Backends.await(() -> activity.pagerController.adapter.getCount() == count);
+		return activity;
+	}
+
+	/**
+	 * A finger drags across most of the view from right to left.
+	 */
+	static void swipeLeft(View pager) {
+		long down = SystemClock.uptimeMillis();
+		float y = pager.getHeight() / 2f;
+		float startX = pager.getWidth() * 0.9f;
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, startX, y, 0));
+		for (int step = 1; step <= 10; step++) {
+			float x = startX - pager.getWidth() * 0.08f * step;
+			pager.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP,
+				startX - pager.getWidth() * 0.8f, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/**
+	 * A finger goes down on the middle of the view; what it starts runs.
+	 */
+	static long press(View view) {
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f,
+				view.getHeight() / 2f, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		return down;
+	}
+
+	/**
+	 * The pressed finger moves to (x, y) in the view's coordinates and lifts there.
+	 */
+	static void release(View view, long down, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * The do button of the page in view.
+	 */
+	static View doButton(CameraActivity activity) {
+		return activity.pagerController.adapter.getCurrentPage().getDoButtonView();
+	}
+
+	static Bitmap solidPicture(int color) {
+		Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(color);
+		return picture;
 	}
 }

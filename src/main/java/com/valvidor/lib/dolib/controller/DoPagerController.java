@@ -55,6 +55,7 @@ public abstract class DoPagerController extends ViewController {
 		emptyStateView.setBackgroundColor(getBackgroundColor());
 		((ViewGroup) emptyStateView).addView(emptyStateController.getView());
 		adapter = new DoPagerAdapter(this, pageClass);
+		pager.addOnPageChangeListener(new CurrentRecipeListener(this));
 
 		inflateBackground((FrameLayout) findView(R.id.do_pager_background));
 		inflateForeground(foregroundView);
@@ -105,6 +106,7 @@ public abstract class DoPagerController extends ViewController {
 	public void onRecipesLoaded() {
 		adapter.setRecipeIds(loadRecipeIds());
 		pager.setAdapter(adapter);
+		AppPreferences.setCurrentRecipeId(activity, getCurrentRecipeId());
 		updateEmptyState();
 	}
 
@@ -118,6 +120,7 @@ public abstract class DoPagerController extends ViewController {
 		if (index >= 0) {
 			pager.setCurrentItem(index, false);
 		}
+		AppPreferences.setCurrentRecipeId(activity, getCurrentRecipeId());
 		updateEmptyState();
 	}
 
