@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -405,8 +406,10 @@ public final class Backend {
 				List<String> actions = query.containsKey("action_channel_ids[]") ? query.get("action_channel_ids[]") : null;
 				List<JsonObject> list = new ArrayList<>();
 				for (JsonObject recipe : sharedRecipes.values()) {
+					// The app names the action channels by id or by the apps installed for them.
 					if (matches(recipe, "trigger_channel_id", first(query, "trigger_channel_id"))
-							&& (actions == null || actions.contains(recipe.get("action_channel_id").getAsString()))) {
+							&& (actions == null || actions.contains(recipe.get("action_channel_id").getAsString())
+							|| !Collections.disjoint(actions, sharedRecipePackages.get(recipe.get("id").getAsString())))) {
 						list.add(recipe);
 					}
 				}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.valvidor.lib.LaunchSource;
+import com.valvidor.lib.RecipeSource;
 import com.valvidor.lib.dolib.Navigator;
 import com.valvidor.lib.events.BusProvider;
 import com.valvidor.lib.events.ServiceActivatedEvent;
@@ -28,7 +28,7 @@ public class LinkActivity extends Activity {
 				recipeId = link.substring("docamera://shared_recipe/".length());
 			}
 
-			Navigator.openSharedRecipe(this, recipeId, LaunchSource.DEEP_LINK, 17);
+			Navigator.openSharedRecipe(this, recipeId, RecipeSource.DEEP_LINK, 17);
 
 		} else if (link != null && link.matches("docamera://(url|refresh).*")) {
 			link = link.replaceAll("docamera://(url|refresh)", "");
@@ -48,6 +48,9 @@ public class LinkActivity extends Activity {
 			if (serviceId != null) {
 				BusProvider.getInstance().post(new ServiceActivatedEvent(serviceId, link));
 			}
+			finish();
+		} else {
+			// A link this screen does not know: it has no UI of its own.
 			finish();
 		}
 	}

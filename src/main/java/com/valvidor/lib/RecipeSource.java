@@ -5,5 +5,7 @@ package com.valvidor.lib;
  */
 public enum RecipeSource {
 	DO_PROMO,
-	SEARCH
+	SEARCH,
+	BROWSE,
+	DEEP_LINK
 }

@@ -19,7 +19,7 @@ class ColorAnimationListener implements ValueAnimator.AnimatorUpdateListener {
         int value = (int) valueAnimator.getAnimatedValue();
         parent.activity.toolbarBackground.setColor(value);
         // setStatusBarColor exists only from API 21, so older devices get just the toolbar tint.
-        if (ActivityUtils.isLollipopOrHigher()) {
+        if (ActivityUtils.isLollipop()) {
             parent.activity.getWindow().setStatusBarColor(ViewDrawableUtils.darkenColor(value));
         }
     }

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.valvidor.lib.ActivityUtils;
 import com.valvidor.lib.R;
-import com.valvidor.lib.RecipeContext;
+import com.valvidor.lib.RecipeState;
 import com.valvidor.lib.database.ChannelStore;
 import com.valvidor.lib.network.ApiCallback;
 import com.valvidor.lib.network.ApiError;
@@ -17,7 +17,8 @@ import com.valvidor.lib.object.SharedRecipe;
 import com.valvidor.lib.views.ViewDrawableUtils;
 
 /**
- * Stores the loaded recipe in RecipeContext and tints the toolbar from the channel colors.
+ * Stores the loaded recipe in RecipeState, titles the screen with its name and tints the toolbar
+ * from the channel colors.
  */
 class SharedRecipeLoadCallback implements ApiCallback<SharedRecipe> {
 
@@ -29,7 +30,8 @@ class SharedRecipeLoadCallback implements ApiCallback<SharedRecipe> {
 
     @Override
     public void onSuccess(ApiResponse response, SharedRecipe recipe) {
-        RecipeContext.getInstance().setRecipe(recipe.id, recipe.name, recipe.actionChannelId);
+        RecipeState.getInstance().setRecipe(recipe.id, recipe.name, recipe.actionChannelId);
+        activity.setTitle(recipe.name);
         Channel actionChannel = ChannelStore.getChannel(recipe.actionChannelId);
         Channel triggerChannel = ChannelStore.getChannel(recipe.triggerChannelId);
 
@@ -42,9 +44,9 @@ class SharedRecipeLoadCallback implements ApiCallback<SharedRecipe> {
             int textAndIconColor;
 
             activity.toolbarBackground = new ColorDrawable(activity.getResources().getColor(initialBgColor));
-            // Action channel gets its full color with white text. Trigger channel gets a lightened
-            // color with black text.
-            if (ActivityUtils.prefersActionChannel(activity)) {
+            // The Do apps (whose trigger is the app itself) show the action channel in its full
+            // color with white text; others show the trigger channel lightened with black text.
+            if (ActivityUtils.isDoApp(activity)) {
                 newBgColor = ActivityUtils.getChannelColor(actionChannel, activity);
                 textAndIconColor = activity.getResources().getColor(android.R.color.white);
             } else {
@@ -53,7 +55,7 @@ class SharedRecipeLoadCallback implements ApiCallback<SharedRecipe> {
                 textAndIconColor = activity.getResources().getColor(android.R.color.black);
             }
 
-            ViewDrawableUtils.setBackgroundDrawable(activity.toolbar, activity.toolbarBackground);
+            ViewDrawableUtils.setBackground(activity.toolbar, activity.toolbarBackground);
             activity.toolbar.setTitleTextColor(textAndIconColor);
             if (activity.toolbar.getNavigationIcon() != null) {
                 activity.toolbar.getNavigationIcon().setColorFilter(textAndIconColor, PorterDuff.Mode.SRC_IN);
@@ -74,6 +76,6 @@ class SharedRecipeLoadCallback implements ApiCallback<SharedRecipe> {
     @Override
     public void onError(ApiError error) {
         // Clears the context so a failed load leaves no stale recipe behind.
-        RecipeContext.getInstance().setRecipe(null, null, null);
+        RecipeState.getInstance().setRecipe(null, null, null);
     }
 }

@@ -15,7 +15,7 @@ class SignInResultCallback implements FetchCallback<Boolean> {
     }
 
     @Override
-    public void onResult(Boolean isValid) {
+    public void onSuccess(Boolean isValid) {
         // isValid is unboxed here, so a null result throws instead of counting as a denial.
         if (isValid) {
             activity.proceedWithIntent(intent);

@@ -1,10 +1,9 @@
 package com.valvidor.lib.controller;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ce;
 
 // Loads the next page once the list can't be scrolled further down.
-class EndlessScrollListener extends ce {
+class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     final BrowseRecipesController controller;
     EndlessScrollListener(BrowseRecipesController controller) {
@@ -12,7 +11,7 @@ class EndlessScrollListener extends ce {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // canScrollVertically(1) turns false once the bottom edge is reached. The last-page check
         // keeps it from requesting past the final page.
         if (!controller.paging.isLastPage(controller.browseKey) && !recyclerView.canScrollVertically(1)) {

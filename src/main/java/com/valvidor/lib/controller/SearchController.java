@@ -15,8 +15,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valvidor.lib.AppConstants;
 import com.valvidor.lib.AppSettings;
-import com.valvidor.lib.BrowseType;
 import com.valvidor.lib.DoType;
 import com.valvidor.lib.IdRes;
 import com.valvidor.lib.IntegerRes;
@@ -24,6 +24,7 @@ import com.valvidor.lib.LayoutRes;
 import com.valvidor.lib.RecipeSource;
 import com.valvidor.lib.StringRes;
 import com.valvidor.lib.adapter.BaseRecyclerAdapter;
+import com.valvidor.lib.analytics.BrowseType;
 import com.valvidor.lib.analytics.EventTracker;
 import com.valvidor.lib.api.SharedRecipeApi;
 import com.valvidor.lib.controller.decoration.RecipeItemDecoration;
@@ -62,6 +63,10 @@ public abstract class SearchController extends ViewController {
      * Query of the latest request. It starts empty, so an empty field matches it.
      */
     CharSequence currentQuery;
+    /**
+     * Page of the latest request, counted from 0.
+     */
+    int page;
 
     /**
      * Only the newest request may update the list; each new search flags the previous one
@@ -79,8 +84,8 @@ public abstract class SearchController extends ViewController {
         LayoutInflater inflater = LayoutInflater.from(activity);
         setView(inflater.inflate(LayoutRes.activity_search_shared_recipe, null));
 
-        activity.a((Toolbar) findView(IdRes.toolbar));
-        activity.a().a(true);
+        activity.setSupportActionBar((Toolbar) findView(IdRes.toolbar));
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         emptyListRoot = (ViewGroup) findView(IdRes.empty_list_root);
         loadingView = findView(IdRes.browse_recipes_list_loading);
@@ -95,9 +100,9 @@ public abstract class SearchController extends ViewController {
             StaggeredGridLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) findView(IdRes.browse_recipes_list_list);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new SearchScrollListener(this));
+        recyclerView.addOnScrollListener(new SearchScrollListener(this));
 
         searchEdit.setCustomSelectionActionModeCallback(new SearchActionModeCallback(this));
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
@@ -142,7 +147,7 @@ public abstract class SearchController extends ViewController {
             // TextUtils.equals compares contents, so an Editable holding the same text as the
             // stored String counts as equal.
             if (TextUtils.equals(query, currentQuery) && adapter.getItemCount() > 0) {
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             } else {
                 // Clear any existing items if the query has changed so we can show the loading state.
                 adapter.clear();
@@ -162,6 +167,7 @@ public abstract class SearchController extends ViewController {
      */
     private void doSearch(String query, int page, boolean reset) {
         currentQuery = query;
+        this.page = page;
 
         // Cancel any pending requests so they don't steal the spotlight.
         if (pendingRequest != null) {
@@ -207,6 +213,16 @@ public abstract class SearchController extends ViewController {
             properties.put("type", BrowseType.SEARCH.name().toLowerCase());
             properties.put("q", query);
             EventTracker.getInstance(activity).sendEvent("browse_shared_recipes", properties);
+        }
+    }
+
+    /**
+     * The next page of the current query, once the last one arrived full and the footer says more
+     * may come.
+     */
+    final void loadMore() {
+        if (adapter.isFooterVisible() && adapter.getRecipeCount() == (page + 1) * AppConstants.pageSize) {
+            doSearch(currentQuery.toString(), page + 1, false);
         }
     }
 

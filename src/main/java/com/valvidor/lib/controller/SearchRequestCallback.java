@@ -1,7 +1,7 @@
 package com.valvidor.lib.controller;
 
 import com.valvidor.lib.AppConstants;
-import com.valvidor.lib.logging.Logger;
+import com.valvidor.lib.log.Logger;
 import com.valvidor.lib.network.ApiCallback;
 import com.valvidor.lib.network.ApiError;
 import com.valvidor.lib.network.ApiResponse;

@@ -5,6 +5,16 @@ package com.valvidor.lib.dolib;
  */
 public final class IdRes {
 
+    public static final int browse_do_recipes_view_pager = R.id.browse_do_recipes_view_pager;
+    public static final int do_collection_detail_header_collection_hero = R.id.do_collection_detail_header_collection_hero;
+    public static final int do_collection_detail_header_description = R.id.do_collection_detail_header_description;
+    public static final int do_collection_detail_recycler = R.id.do_collection_detail_recycler;
+    public static final int do_collection_detail_toolbar = R.id.do_collection_detail_toolbar;
+    public static final int do_collection_detail_toolbar_layout = R.id.do_collection_detail_toolbar_layout;
+    public static final int root = R.id.root;
+    public static final int tab_layout = R.id.tab_layout;
+    public static final int toolbar = R.id.toolbar;
+    public static final int toolbar_shadow = R.id.toolbar_shadow;
     public static final int banner_widget_dialog_ok_button = R.id.banner_widget_dialog_ok_button;
     public static final int banner_widget_dialog_steps = R.id.banner_widget_dialog_steps;
     public static final int delete_recipe = R.id.delete_recipe;

@@ -64,6 +64,25 @@ public final class Navigator {
         activity.startActivityForResult(new Intent().setClassName(activity, SEARCH_SHARED_RECIPES), requestCode);
     }
 
+    /**
+     * From a browse tab: the card's colour tints the screen.
+     */
+    public static void openSharedRecipe(Activity activity, String sharedRecipeId, int color, int requestCode) {
+        openSharedRecipe(activity, sharedRecipeId, RecipeSource.BROWSE, color, requestCode);
+    }
+
+    /**
+     * Without a card (a deep link): no colour (-1); the screen takes the recipe's channel colour.
+     */
+    public static void openSharedRecipe(Activity activity, String sharedRecipeId, RecipeSource source,
+            int requestCode) {
+        openSharedRecipe(activity, sharedRecipeId, source, -1, requestCode);
+    }
+
+    /**
+     * The shared-recipe screen; it returns RESULT_OK with the id of the personal recipe that
+     * turning the shared recipe on created.
+     */
     public static void openSharedRecipe(Activity activity, String sharedRecipeId, RecipeSource source,
             int color, int requestCode) {
         Intent intent = new Intent().setClassName(activity, SHARED_RECIPE);

@@ -5,6 +5,13 @@ package com.valvidor.lib.dolib;
  */
 public final class StringRes {
 
+    public static final int action_search = R.string.action_search;
+    public static final int browse_recipes_tab_0 = R.string.browse_recipes_tab_0;
+    public static final int browse_recipes_tab_1 = R.string.browse_recipes_tab_1;
+    public static final int browse_recipes_tab_2 = R.string.browse_recipes_tab_2;
+    public static final int channel_card_icon_content_description = R.string.channel_card_icon_content_description;
+    public static final int collection = R.string.collection;
+    public static final int error_parsing_collection = R.string.error_parsing_collection;
     public static final int cancel = R.string.cancel;
     public static final int delete_recipe_alert = R.string.delete_recipe_alert;
     public static final int delete_recipe_confirm = R.string.delete_recipe_confirm;

@@ -3,6 +3,7 @@ package com.valvidor.lib.views;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -103,5 +104,20 @@ public final class ViewDrawableUtils {
 	 */
 	public static void applyLegacyWorkaround(View view) {
 		view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+	}
+
+	/**
+	 * A background showing the normal drawable, and while pressed the pressed one filled with the
+	 * colour, shaded and at the given alpha (0-255).
+	 */
+	public static Drawable createColorBackground(Context context, int color, ColorShade shade, int alpha,
+			Drawable normal, Drawable pressed) {
+		int pressedColor = shade == ColorShade.LIGHTER ? toLightColor(context, color) : color;
+		pressed.setColorFilter(Color.argb(alpha, Color.red(pressedColor), Color.green(pressedColor),
+				Color.blue(pressedColor)), PorterDuff.Mode.SRC_IN);
+		StateListDrawable background = new StateListDrawable();
+		background.addState(new int[]{android.R.attr.state_pressed}, pressed);
+		background.addState(new int[0], normal);
+		return background;
 	}
 }

@@ -16,8 +16,8 @@ import com.valvidor.lib.dolib.IdRes;
 import com.valvidor.lib.dolib.LayoutIds;
 import com.valvidor.lib.dolib.Navigator;
 import com.valvidor.lib.dolib.StringRes;
-import com.valvidor.lib.menu.MenuHelper;
-import com.valvidor.lib.util.PackageUtils;
+import com.valvidor.lib.settings.PackageUtils;
+import com.valvidor.lib.ui.ToolbarHelper;
 import com.valvidor.lib.views.ViewDrawableUtils;
 
 /**
@@ -38,8 +38,8 @@ public class BrowseRecipesActivity extends BaseActivity {
 		// A limit of 3 keeps all three tab pages alive, so switching tabs doesn't rebuild their
 		// controllers.
 		viewPager.setOffscreenPageLimit(3);
-		viewPager.setAdapter(new RecipesPagerAdapter(this, PackageUtils.getChannelIds(getPackageManager())));
-		viewPager.a(new BrowseRecipesPageListener(this));
+		viewPager.setAdapter(new RecipesPagerAdapter(this, PackageUtils.getInstalledPackages(getPackageManager())));
+		viewPager.addOnPageChangeListener(new BrowseRecipesPageListener(this));
 
 		TabLayout tabLayout = (TabLayout) findViewById(IdRes.tab_layout);
 		tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -112,9 +112,10 @@ public class BrowseRecipesActivity extends BaseActivity {
 	}
 
 	@Override public boolean onCreateOptionsMenu(Menu menu) {
-		// Item id 0 here is what onOptionsItemSelected matches.
-		MenuHelper.addMenuItem(
-				this, menu, Drawables.ic_menu_search, 0, 0, getString(StringRes.action_search), 2,
+		// Item id 0 here is what onOptionsItemSelected matches. The toolbar is the action bar, so
+		// its menu is the one given here.
+		ToolbarHelper.addMenuItem(
+				this, getToolbar(), Drawables.ic_menu_search, 0, 0, getString(StringRes.action_search),
 				ColorRes.font_dark_gray);
 		return true;
 	}

@@ -14,14 +14,14 @@ class BrowseRecipesPageListener implements ViewPager.OnPageChangeListener {
 
 	BrowseRecipesPageListener(BrowseRecipesActivity activity) { this.activity = activity; }
 
-	@Override public void a(int state) {
+	@Override public void onPageScrollStateChanged(int state) {
 		// no-op
 	}
 
 	/**
 	 * tabPosition must be 0 to 2, or selectTab throws.
 	 */
-	@Override public void b(int tabPosition) {
+	@Override public void onPageSelected(int tabPosition) {
 		activity.selectTab(tabPosition);
 	}
 

@@ -29,7 +29,7 @@ public class ChannelActionActivity extends AppCompatActivity {
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.setUp(this);
+		ActivityUtils.configure(this);
 		setContentView(LayoutIds.activity_channel_action);
 
 		RelativeLayout rootView = (RelativeLayout) findViewById(IdRes.root);
@@ -52,8 +52,8 @@ public class ChannelActionActivity extends AppCompatActivity {
 		// mutate() keeps the tint on this drawable instance instead of the state shared with other
 		// users of the same resource.
 		drawable.mutate().setColorFilter(navigationIconColor, PorterDuff.Mode.SRC_IN);
-		a().a(true);
-		a().b(drawable);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(drawable);
 
 		toolbar.setTitleTextColor(navigationIconColor);
 		setTitle(channel.name);

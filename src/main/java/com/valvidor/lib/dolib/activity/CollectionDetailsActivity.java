@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valvidor.lib.ActivityUtils;
+import com.valvidor.lib.controller.decoration.RecipeItemDecoration;
 import com.valvidor.lib.dolib.ColorRes;
 import com.valvidor.lib.dolib.Drawables;
 import com.valvidor.lib.dolib.IdRes;
@@ -29,7 +30,6 @@ import com.valvidor.lib.dolib.LayoutIds;
 import com.valvidor.lib.dolib.Navigator;
 import com.valvidor.lib.dolib.StringRes;
 import com.valvidor.lib.dolib.adapter.BrowseRecipeAdapter;
-import com.valvidor.lib.dolib.controller.recycler.RecipeListDecoration;
 import com.valvidor.lib.object.CollectionFeature;
 import com.valvidor.lib.object.CollectionSharedRecipe;
 import com.valvidor.lib.object.SharedRecipe;
@@ -62,7 +62,7 @@ public class CollectionDetailsActivity extends AppCompatActivity {
 	ImageView heroImage;
 
 	@Override public void onCreate(Bundle savedInstanceState) {
-		ActivityUtils.setUp(this);
+		ActivityUtils.configure(this);
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.activity_collection_details);
 
@@ -77,7 +77,7 @@ public class CollectionDetailsActivity extends AppCompatActivity {
 
 		recyclerView = (RecyclerView) findViewById(IdRes.do_collection_detail_recycler);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.a(new RecipeListDecoration(true));
+		recyclerView.addItemDecoration(new RecipeItemDecoration(true));
 
 		Bundle bundle = getIntent().getExtras();
 		// A null bundle or a missing TYPE string is a caller error and fails fast.
@@ -92,16 +92,15 @@ public class CollectionDetailsActivity extends AppCompatActivity {
 		// before the adapter, header and scroll listener exist, so updateHeaderFade never runs.
 		if (null == feature) {
 			collectionColor = defaultColor;
-			a().a(StringRes.collection);
+			getSupportActionBar().setTitle(StringRes.collection);
 			Toast.makeText(this, StringRes.error_parsing_collection, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		// An empty backgroundColor uses defaultColor directly, without adjustment.
 		collectionColor = TextUtils.isEmpty(feature.backgroundColor) ? defaultColor :
-				ViewDrawableUtils.adjustColor(ActivityUtils.parseColor(feature.backgroundColor, defaultColor),
-						false);
-		a().a(feature.title);
+				ViewDrawableUtils.darkenColor(ActivityUtils.parseBrandColor(feature.backgroundColor, this));
+		getSupportActionBar().setTitle(feature.title);
 
 		View headerView = createHeader(feature);
 		recipes = new ArrayList<>();
@@ -139,7 +138,7 @@ public class CollectionDetailsActivity extends AppCompatActivity {
 	final void updateHeaderFade() {
 		float alpha;
 		// Don't compute any fractions if the list is not scrolled to the top.
-		if (recyclerView.e(recyclerView.getChildAt(0)) > 0) {
+		if (recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) > 0) {
 			alpha = 1;
 		} else if (!recyclerView.canScrollVertically(1)) {
 			// If the recycler view can no longer scroll down, then the toolbar should be fully opaque.
@@ -194,7 +193,7 @@ public class CollectionDetailsActivity extends AppCompatActivity {
 
 		// setStatusBarColor exists only from API 21. Alpha 0 gives collectionColor and alpha 1
 		// gives defaultColor.
-		if (ActivityUtils.hasLollipop()) {
+		if (ActivityUtils.isLollipop()) {
 			Window window = getWindow();
 			Integer statusBarColor = (Integer) colorEvaluator.evaluate(alpha,
 					collectionColor, defaultColor);
@@ -229,7 +228,7 @@ public class CollectionDetailsActivity extends AppCompatActivity {
 			convertedRecipe.triggerChannelId = recipe.triggerChannelId;
 			convertedRecipe.triggerVerbiage = recipe.triggerVerbiage;
 			convertedRecipe.actionChannelId = recipe.actionChannelId;
-			convertedRecipe.actionVerbiage = recipe.actionChannelId;
+			convertedRecipe.actionVerbiage = recipe.actionVerbiage;
 			convertedRecipe.createdAt = recipe.createdAt;
 			convertedRecipe.updatedAt = recipe.updatedAt;
 			convertedRecipe.favorited = recipe.favorited;
@@ -243,10 +242,11 @@ public class CollectionDetailsActivity extends AppCompatActivity {
 			convertedRecipeList.add(convertedRecipe);
 		}
 
-		// The adapter holds this same list, so it is refilled in place rather than replaced.
+		// The adapter holds this same list, so it is refilled in place rather than replaced. The
+		// recipes sit below the header row, from row 1.
 		this.recipes.clear();
 		this.recipes.addAll(convertedRecipeList);
-		this.adapter.a(0, convertedRecipeList.size());
+		this.adapter.notifyItemRangeInserted(1, convertedRecipeList.size());
 	}
 
 	@Override public boolean onOptionsItemSelected(MenuItem item) {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valvidor.lib.Constants;
+import com.valvidor.lib.font.AvenirTypefaces;
+import com.valvidor.lib.font.CustomTypefaceSpan;
 import com.valvidor.lib.analytics.EventTracker;
 import com.valvidor.lib.controller.ViewController;
 import com.valvidor.lib.controller.listener.RecipeDoListener;
@@ -19,8 +21,6 @@ import com.valvidor.lib.dolib.controller.ChannelsController;
 import com.valvidor.lib.dolib.controller.CollectionsController;
 import com.valvidor.lib.dolib.controller.RecommendedRecipesController;
 import com.valvidor.lib.views.BaseViewPagerAdapter;
-import com.valvidor.lib.views.TypefaceManager;
-import com.valvidor.lib.views.font.CustomTypefaceSpan;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,10 +63,10 @@ public class RecipesPagerAdapter extends BaseViewPagerAdapter implements RecipeD
 		return view;
 	}
 
-	@Override public void onSharedRecipeSelected(String recipeId, int categoryId, int index) {
+	@Override public void onRecipeSelected(String recipeId, int color, int index) {
 		// Request code 17 is what the hosting activities handle in onActivityResult to forward the
 		// new recipe id.
-		Navigator.openSharedRecipe(activity, recipeId, categoryId, 17);
+		Navigator.openSharedRecipe(activity, recipeId, color, 17);
 		// Capacity 2 fits the two dimensions below.
 		Map<String, String> dimensions = new HashMap<>(2);
 		dimensions.put("recipe_id", recipeId);
@@ -99,7 +99,7 @@ public class RecipesPagerAdapter extends BaseViewPagerAdapter implements RecipeD
 		}
 		SpannableString spanStr = new SpannableString(title);
 		spanStr.setSpan(
-				new CustomTypefaceSpan(TypefaceManager.getInstance(activity).getTypeface()),
+				new CustomTypefaceSpan(AvenirTypefaces.getMedium(activity.getResources())),
 				0,
 				title.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

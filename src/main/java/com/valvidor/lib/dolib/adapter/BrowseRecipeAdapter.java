@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valvidor.lib.dolib.LayoutIds;
-import com.valvidor.lib.dolib.controller.BrowseCardController;
+import com.valvidor.lib.dolib.controller.RecipeDoController;
 import com.valvidor.lib.dolib.view.recipe.RecipeDoCardView;
 import com.valvidor.lib.object.SharedRecipe;
 
@@ -47,7 +47,7 @@ public class BrowseRecipeAdapter extends RecyclerView.Adapter<BrowseRecipeViewHo
             } else {
                 RecipeDoCardView cardView = (RecipeDoCardView) inflater.inflate(
                         LayoutIds.view_browse_recipe, parent, false);
-                BrowseCardController controller = new BrowseCardController(cardView);
+                RecipeDoController controller = new RecipeDoController(cardView);
                 vh = new BrowseRecipeViewHolder(cardView, controller);
             }
         }

@@ -14,7 +14,7 @@ import android.widget.Filterable;
 import com.valvidor.lib.ActivityUtils;
 import com.valvidor.lib.dolib.LayoutIds;
 import com.valvidor.lib.dolib.StringRes;
-import com.valvidor.lib.image.ImageLoader;
+import com.valvidor.lib.images.ImageLoader;
 import com.valvidor.lib.object.Channel;
 import com.valvidor.lib.views.ColorShade;
 import com.valvidor.lib.views.ViewDrawableUtils;
@@ -33,7 +33,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final Context context;
     private final LayoutInflater inflater;
 
-    private final List<Channel> channels;
+    final List<Channel> channels;
     private final List<Channel> featuredChannels;
     private boolean expanded;
 
@@ -63,9 +63,9 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (this.expanded != expanded) {
             this.expanded = expanded;
             if (this.expanded) {
-                c(0, featuredChannels.size() + 1);
+                notifyItemRangeInserted(0, featuredChannels.size() + 1);
             } else {
-                d(0, featuredChannels.size() + 1);
+                notifyItemRangeRemoved(0, featuredChannels.size() + 1);
             }
             if (changeCallback != null) {
                 changeCallback.onChanged();
@@ -149,7 +149,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             channel = channels.get(position);
         }
 
-        int brandColor = ActivityUtils.getColor(channel, context);
+        int brandColor = ActivityUtils.getChannelColor(channel, context);
         Drawable background = ViewDrawableUtils.createColorBackground(
                 context,
                 brandColor,
@@ -161,7 +161,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ViewDrawableUtils.setBackground(holder.channelIcon, background);
 
         String largeVariantImageUrl = channel.largeVariantImageUrl;
-        ImageLoader.load(context, holder.channelIcon, largeVariantImageUrl, true);
+        ImageLoader.load(context, holder.channelIcon, largeVariantImageUrl);
 
         holder.channelIcon.setContentDescription(
                 context.getString(
@@ -211,7 +211,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Reported from last to first so that earlier removals do not shift positions still to be
         // reported. Example: removing 1 and 3 reports 3, then 1.
         for (int j = removed.size() - 1; j >= 0; j--) {
-            d(toAdapterPosition(removed.get(j)));
+            notifyItemRemoved(toAdapterPosition(removed.get(j)));
         }
 
         // Add or move channels.
@@ -228,11 +228,11 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int oldAdapterPos = toAdapterPosition(oldPos);
                 if (oldPos < 0) {
                     channels.add(i, channel);
-                    c(newPos);
+                    notifyItemInserted(newPos);
                 } else {
                     // Moves the existing object rather than adding a second copy.
                     channels.add(i, channels.remove(oldPos));
-                    b(newPos, oldAdapterPos);
+                    notifyItemMoved(oldAdapterPos, newPos);
                 }
             }
         }

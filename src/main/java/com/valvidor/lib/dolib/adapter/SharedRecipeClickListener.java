@@ -26,8 +26,8 @@ import com.valvidor.lib.object.SharedRecipe;
 
     @Override
     public void onClick(View v) {
-        // Uses the recipe and holder captured at bind time, and passes the holder's e() value
-        // along with the id and card view.
-        callback.onRecipeDo(recipe.id, controller.getCardView(), holder.e());
+        // Uses the recipe and holder captured at bind time, and passes the card's colour and the
+        // holder's position along with the id.
+        callback.onRecipeSelected(recipe.id, controller.getCardView().getChannelColor(), holder.getAdapterPosition());
     }
 }
