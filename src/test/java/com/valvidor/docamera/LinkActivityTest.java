@@ -1,6 +1,7 @@
 package com.valvidor.docamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowCameraDevice.class, ShadowGlSurface.class})
@@ -63,13 +65,26 @@ public class LinkActivityTest {
 		ShadowActivity.IntentForResult opened = shadowOf(link).getNextStartedActivityForResult();
 		assertEquals(17, opened.requestCode);
 		assertEquals(WebSharedRecipeActivity.class.getName(), opened.intent.getComponent().getClassName());
+		assertEquals(opened.intent, shadowOf(link).getNextStartedActivity());
 		WebSharedRecipeActivity screen = Robolectric.buildActivity(WebSharedRecipeActivity.class, opened.intent)
 				.setup().get();
 		Backends.await(() -> "Photo to email".equals(screen.getTitle()));
 		assertEquals(backend.url() + "/shared_recipes/s1", shadowOf(screen.getWebView()).getLastLoadedUrl());
 
-		// The page's Turn on button, as its script would call it.
-		((WebSharedRecipeActivity.SharedRecipeJavascriptInterface) screen.getWebView().getJavascriptInterface()).turnOn();
+		// What the page's script would call: a channel's activation opens in the browser only with a
+		// valid session, then Turn on.
+		WebSharedRecipeActivity.SharedRecipeJavascriptInterface page =
+				(WebSharedRecipeActivity.SharedRecipeJavascriptInterface) screen.getWebView().getJavascriptInterface();
+		page.activate("https://example.com/activate/55");
+		Backends.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		assertEquals(Uri.parse("https://example.com/activate/55"), shadowOf(screen).getNextStartedActivity().getData());
+		backend.fail("/api/v2/users", 401);
+		page.activate("https://example.com/activate/55");
+		String denied = screen.getString(com.valvidor.lib.R.string.web_sign_in_denied);
+		Backends.await(() -> denied.equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(screen).getNextStartedActivity());
+
+		page.turnOn();
 		Backends.await(screen::isFinishing);
 		String recipeId = shadowOf(screen).getResultIntent().getStringExtra("com.valvidor.core.result.PERSONAL_RECIPE_ID");
 		assertEquals("s1", backend.personalRecipe(CameraScreens.USER, recipeId).get("shared_recipe_id").getAsString());

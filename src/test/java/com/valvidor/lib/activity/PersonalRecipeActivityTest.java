@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 
+import com.valvidor.docamera.CameraActivity;
+import com.valvidor.docamera.device.MediaStoreStandIn;
+import com.valvidor.docamera.device.ShadowCameraDevice;
+import com.valvidor.docamera.device.ShadowGlSurface;
 import com.valvidor.lib.R;
 import com.valvidor.lib.database.PersonalRecipes;
-import com.valvidor.lib.dolib.Navigator;
 import com.valvidor.lib.sync.SyncManager;
 import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
@@ -22,12 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowCameraDevice.class, ShadowGlSurface.class})
 public class PersonalRecipeActivityTest {
 
 	private Backend backend;
+	private CameraActivity camera;
+	private ShadowActivity.IntentForResult edit;
 	private PersonalRecipeActivity screen;
 
 	@Before
@@ -41,10 +51,17 @@ public class PersonalRecipeActivityTest {
 		SyncManager.getInstance(Robolectric.setupActivity(Activity.class)).syncAll();
 		Backends.await(() -> PersonalRecipes.findById("r1") != null);
 
-		Activity overlayHost = Robolectric.setupActivity(Activity.class);
-		Navigator.editRecipe(overlayHost, "r1", 0xff3366aa, 3);
-		Intent intent = shadowOf(overlayHost).getNextStartedActivityForResult().intent;
-		screen = Robolectric.buildActivity(PersonalRecipeActivity.class, intent).setup().get();
+		// The recipe's channel icon on its card in the camera's recipe overlay.
+		MediaStoreStandIn.install();
+		camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+		camera.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		RecyclerView overlay = (RecyclerView) camera.findViewById(R.id.do_recipe_overlay_list);
+		// Below the add entry, the recipe's card.
+		Backends.await(() -> overlay.getChildCount() > 1);
+		overlay.getChildAt(1).findViewById(R.id.section_icons).performClick();
+		edit = shadowOf(camera).getNextStartedActivityForResult();
+		assertEquals(3, edit.requestCode);
+		screen = Robolectric.buildActivity(PersonalRecipeActivity.class, edit.intent).setup().get();
 	}
 
 	@After
@@ -62,8 +79,9 @@ public class PersonalRecipeActivityTest {
 		Backends.await(() -> !backend.personalRecipe("ada", "r1").get("enabled").getAsBoolean()
 				&& !PersonalRecipes.findById("r1").enabled);
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-		assertTrue(shadowOf(screen).getResultIntent()
-				.getBooleanExtra("com.valvidor.core.result.PERSONAL_RECIPE_CHANGED", false));
+		// Back on the camera the overlay stays open for the changed recipe.
+		shadowOf(camera).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+		assertTrue(((View) camera.findViewById(R.id.do_recipe_overlay_list)).isShown());
 	}
 
 	@Test
