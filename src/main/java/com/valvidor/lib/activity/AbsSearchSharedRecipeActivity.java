@@ -2,8 +2,6 @@ package com.valvidor.lib.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.MenuItem;
 
 import com.valvidor.lib.controller.SearchController;
 
@@ -11,7 +9,7 @@ import com.valvidor.lib.controller.SearchController;
  * The shared-recipe search screen; the app supplies the controller. A recipe turned on from the
  * results ends the search with RESULT_OK and the shared-recipe screen's result.
  */
-public abstract class AbsSearchSharedRecipeActivity extends AppCompatActivity {
+public abstract class AbsSearchSharedRecipeActivity extends BaseActivity {
 
     protected abstract SearchController createSearchController();
 
@@ -19,15 +17,6 @@ public abstract class AbsSearchSharedRecipeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(createSearchController().getView());
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override
