@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,8 @@ import com.valvidor.lib.database.SharedRecipeCache;
 import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 final class CameraScreens {
 
 	static final String USER = "ada";
+
+	private static MediaStoreStandIn mediaStore;
 
 	private static final List<ActivityController<CameraActivity>> OPEN = new ArrayList<ActivityController<CameraActivity>>();
 
@@ -64,9 +69,32 @@ final class CameraScreens {
 	 * is created and resumed from the launcher intent.
 	 */
 	static ActivityController<CameraActivity> launch() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MediaStoreStandIn.install();
+		mediaStore();
 		return open(launcherIntent());
+	}
+
+	/**
+	 * The device's storage, mounted, and its media store (installed once per test).
+	 */
+	static MediaStoreStandIn mediaStore() {
+		if (mediaStore == null) {
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+			mediaStore = MediaStoreStandIn.install();
+		}
+		return mediaStore;
+	}
+
+	/**
+	 * A JPEG of the picture in the device's Pictures folder, added to the media store as its
+	 * newest image.
+	 */
+	static Uri storeImage(String name, Bitmap picture) throws IOException {
+		File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return mediaStore().addImage(file);
 	}
 
 	/**
@@ -86,6 +114,7 @@ final class CameraScreens {
 			controller.pause().stop().destroy();
 		}
 		OPEN.clear();
+		mediaStore = null;
 	}
 
 	static Intent launcherIntent() {

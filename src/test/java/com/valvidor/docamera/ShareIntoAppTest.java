@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import com.valvidor.docamera.device.MediaStoreStandIn;
 import com.valvidor.docamera.device.ShadowCameraDevice;
 import com.valvidor.docamera.device.ShadowGlSurface;
 import com.valvidor.docamera.sync.PhotoSyncService;
@@ -20,9 +17,6 @@ import com.valvidor.lib.database.PersonalRecipes;
 import com.valvidor.lib.sync.SyncManager;
 import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,14 +74,7 @@ public class ShareIntoAppTest {
 	 * An image on the device's storage is shared into the app from another app.
 	 */
 	private static CameraActivity share() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MediaStoreStandIn mediaStore = MediaStoreStandIn.install();
-		File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "shared.jpg");
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			CameraScreens.solidPicture(Color.MAGENTA).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		Uri uri = mediaStore.addImage(file);
+		Uri uri = CameraScreens.storeImage("shared.jpg", CameraScreens.solidPicture(Color.MAGENTA));
 		Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)
 				.setClass(RuntimeEnvironment.getApplication(), CameraActivity.class);
 		CameraActivity activity = CameraScreens.open(send).get();

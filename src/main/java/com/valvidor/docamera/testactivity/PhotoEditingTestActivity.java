@@ -2,6 +2,7 @@ package com.valvidor.docamera.testactivity;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -13,8 +14,8 @@ import com.valvidor.docamera.controllers.PhotoEditingController;
 import com.valvidor.docamera.views.AnimatedImageView;
 
 /**
- * Shows a PhotoEditingController in text mode on a black container. The flags only record which
- * callback fired.
+ * Shows a PhotoEditingController in text mode on a black container, on the picture file given as the
+ * intent's data. The flags only record which callback fired.
  */
 public class PhotoEditingTestActivity extends Activity implements PhotoEditingCallback {
 
@@ -32,6 +33,9 @@ public class PhotoEditingTestActivity extends Activity implements PhotoEditingCa
         // The activity serves both as the context and as the callback for the controller.
         PhotoEditingController editingController = new PhotoEditingController(this, container, EditMode.TEXT, this);
         container.addView(editingController.getView());
+        // The picture to edit is the file the intent's data points at.
+        Bitmap picture = BitmapFactory.decodeFile(getIntent().getData().getPath());
+        editingController.setBitmaps(picture, picture, 0, true);
     }
 
     @Override public void onEditingComplete(AnimatedImageView photoInput, Bitmap photoPreview, String filePath) {

@@ -1,0 +1,95 @@
+package com.valvidor.docamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.valvidor.docamera.device.ShadowCameraDevice;
+import com.valvidor.docamera.device.ShadowGlSurface;
+import com.valvidor.docamera.sync.PhotoSyncService;
+import com.valvidor.lib.AppPreferences;
+import com.valvidor.standin.Backend;
+import com.valvidor.testing.Backends;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowCameraDevice.class, ShadowGlSurface.class})
+public class GalleryTest {
+
+	private Backend backend;
+
+	@After
+	public void stopBackend() {
+		CameraScreens.close();
+		if (backend != null) {
+			backend.stop();
+		}
+	}
+
+	@Test
+	public void aPickedImageFromTheDevicesStorageReachesTheBackend() throws Exception {
+		backend = CameraScreens.signedInWithRecipes("Post to the blog");
+		CameraScreens.storeImage("older.jpg", CameraScreens.solidPicture(Color.GREEN));
+		CameraScreens.storeImage("newer.jpg", CameraScreens.solidPicture(Color.RED));
+		CameraActivity activity = CameraScreens.launchWithPages(1);
+
+		GridView grid = openGallery(activity);
+		assertEquals(2, grid.getCount());
+		assertTrue(((Cursor) grid.getItemAtPosition(0)).getString(1).endsWith("newer.jpg"));
+		grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(activity.findViewById(R.id.recent_photo_grid));
+		assertTrue(activity.findViewById(R.id.preview).isShown());
+
+		View button = CameraScreens.doButton(activity);
+		CameraScreens.release(button, CameraScreens.press(button), button.getWidth() / 2f, button.getHeight() / 2f);
+		Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(PhotoSyncService.class.getName(), sync.getComponent().getClassName());
+		Robolectric.buildIntentService(PhotoSyncService.class, sync).create().handleIntent();
+		Backends.await(() -> backend.photos().size() == 1);
+		assertEquals("newer.jpg", backend.photos().get(0).get("file_name").getAsString());
+	}
+
+	@Test
+	public void afterTheGalleryIsDismissedTheVolumeKeyTakesAPictureAgain() throws Exception {
+		backend = CameraScreens.signedInWithRecipes("Post to the blog");
+		CameraActivity activity = CameraScreens.launchWithPages(1);
+		AppPreferences.setVolumeButtonsEnabled(activity, true);
+		KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+
+		openGallery(activity);
+		assertEquals(false, activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volumeUp));
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(activity.findViewById(R.id.recent_photo_grid));
+
+		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volumeUp));
+		Backends.await(() -> backend.photos().size() == 1);
+	}
+
+	private static GridView openGallery(CameraActivity activity) {
+		activity.findViewById(R.id.gallery_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return (GridView) activity.findViewById(R.id.recent_photo_grid);
+	}
+}
