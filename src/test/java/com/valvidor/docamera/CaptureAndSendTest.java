@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -109,9 +110,13 @@ public class CaptureAndSendTest {
 	}
 
 	@Test
-	public void aFastTapSendsOnceThePictureArrives() throws Exception {
+	public void aFastTapAfterComingBackSendsOnceThePictureArrives() throws Exception {
 		backend = CameraScreens.signedInWithRecipes("Post to the blog");
-		CameraActivity activity = CameraScreens.launchWithPages(1);
+		ActivityController<CameraActivity> screen = CameraScreens.launch();
+		final CameraActivity activity = screen.get();
+		Backends.await(() -> activity.pagerController.adapter.getCount() == 1);
+		screen.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
 
 		View button = CameraScreens.doButton(activity);
 		long down = android.os.SystemClock.uptimeMillis();

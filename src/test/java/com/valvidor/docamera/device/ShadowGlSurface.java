@@ -1,4 +1,4 @@
-// Stand-in for the device's GL display surface (android.opengl.GLSurfaceView under Robolectric): the surface exists once the view is laid out, and the renderer runs on the main thread. GLES calls are Robolectric's no-ops, so a frame draws nothing and reads back blank.
+// Stand-in for the device's GL display surface (android.opengl.GLSurfaceView under Robolectric): the surface exists once the view is laid out (and again after a pause), and the renderer runs on the main thread. GLES calls are Robolectric's no-ops, so a frame draws nothing and reads back blank.
 package com.valvidor.docamera.device;
 
 import android.opengl.GLSurfaceView;
@@ -49,6 +49,28 @@ public class ShadowGlSurface extends ShadowGLSurfaceView {
 
 	@Implementation
 	protected void setRenderMode(int renderMode) {
+	}
+
+	/**
+	 * As on a device, pausing loses the GL surface; resuming creates it again.
+	 */
+	@Implementation
+	protected void onPause() {
+		surfaceCreated = false;
+	}
+
+	@Implementation
+	protected void onResume() {
+		if (renderer != null) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					if (!surfaceCreated && view.getWidth() > 0 && view.getHeight() > 0) {
+						surfaceChanged(view.getWidth(), view.getHeight());
+					}
+				}
+			});
+		}
 	}
 
 	@Implementation
