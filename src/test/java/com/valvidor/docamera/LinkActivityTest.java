@@ -43,6 +43,7 @@ public class LinkActivityTest {
 
 	@After
 	public void tearDown() {
+		CameraScreens.close();
 		if (backend != null) {
 			backend.stop();
 		}
@@ -93,7 +94,7 @@ public class LinkActivityTest {
 		assertTrue(link.isFinishing());
 		Intent cameraIntent = shadowOf(link).getNextStartedActivity();
 		MediaStoreStandIn.install();
-		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+		CameraActivity camera = CameraScreens.open(cameraIntent).get();
 		Backends.await(() -> camera.pagerController.adapter.getCount() == 1);
 		assertEquals(recipeId, camera.pagerController.adapter.getRecipeId(0));
 	}

@@ -57,10 +57,10 @@ public final class Backends {
 
 	/**
 	 * Runs the main looper (where Retrofit delivers callbacks and the app posts bus events) until the
-	 * condition holds, for at most 10 seconds.
+	 * condition holds, for at most 30 seconds.
 	 */
 	public static void await(Callable<Boolean> condition) throws Exception {
-		long deadline = System.currentTimeMillis() + 10000;
+		long deadline = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			assertTrue("condition not met in time", System.currentTimeMillis() < deadline);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -143,20 +143,22 @@ public class RotateGestureDetector {
     }
 
     private static float getPointerX(MotionEvent event, int pointerId) {
-        float translateRatio = event.getX() - event.getRawX();
-        // Returns 0 when the id is not below the pointer count.
-        if (pointerId < event.getPointerCount()) {
-            return event.getX(pointerId) + translateRatio;
+        float translateRatio = event.getRawX() - event.getX();
+        int pointerIndex = event.findPointerIndex(pointerId);
+        // Returns 0 when the pointer is not in this event.
+        if (pointerIndex != -1) {
+            return event.getX(pointerIndex) + translateRatio;
         }
 
         return 0;
     }
 
     private static float getPointerY(MotionEvent event, int pointerId) {
-        float translateRatio = event.getY() - event.getRawY();
-        // Returns 0 when the id is not below the pointer count.
-        if (pointerId < event.getPointerCount()) {
-            return event.getY(pointerId) + translateRatio;
+        float translateRatio = event.getRawY() - event.getY();
+        int pointerIndex = event.findPointerIndex(pointerId);
+        // Returns 0 when the pointer is not in this event.
+        if (pointerIndex != -1) {
+            return event.getY(pointerIndex) + translateRatio;
         }
 
         return 0;

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,6 +38,7 @@ public class PersonalRecipeActivityTest {
 
 	private Backend backend;
 	private CameraActivity camera;
+	private ActivityController<CameraActivity> cameraController;
 	private ShadowActivity.IntentForResult edit;
 	private PersonalRecipeActivity screen;
 
@@ -53,7 +55,8 @@ public class PersonalRecipeActivityTest {
 
 		// The recipe's channel icon on its card in the camera's recipe overlay.
 		MediaStoreStandIn.install();
-		camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+		cameraController = Robolectric.buildActivity(CameraActivity.class).setup();
+		camera = cameraController.get();
 		camera.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		RecyclerView overlay = (RecyclerView) camera.findViewById(R.id.do_recipe_overlay_list);
 		// Below the add entry, the recipe's card.
@@ -66,6 +69,7 @@ public class PersonalRecipeActivityTest {
 
 	@After
 	public void tearDown() {
+		cameraController.pause().stop().destroy();
 		backend.stop();
 	}
 

@@ -34,12 +34,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowCameraDevice.class, ShadowGlSurface.class})
 public class BrowseRecipesActivityTest {
+
+	private ActivityController<CameraActivity> cameraController;
 
 	private Backend backend;
 	private BrowseRecipesActivity browse;
@@ -67,7 +70,8 @@ public class BrowseRecipesActivityTest {
 	private void openFromTheOverlay() throws Exception {
 		sync();
 		MediaStoreStandIn.install();
-		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+		cameraController = Robolectric.buildActivity(CameraActivity.class).setup();
+		CameraActivity camera = cameraController.get();
 		camera.findViewById(com.valvidor.docamera.R.id.camera_empty_state_recipes).performClick();
 		RecyclerView overlay = (RecyclerView) camera.findViewById(R.id.do_recipe_overlay_list);
 		Backends.await(() -> overlay.getChildAt(0) instanceof EmptyCardView);
@@ -88,6 +92,9 @@ public class BrowseRecipesActivityTest {
 
 	@After
 	public void tearDown() {
+		if (cameraController != null) {
+			cameraController.pause().stop().destroy();
+		}
 		backend.stop();
 	}
 
