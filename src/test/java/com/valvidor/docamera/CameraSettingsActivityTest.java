@@ -5,19 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.valvidor.lib.AppPreferences;
+import com.valvidor.docamera.device.ShadowCameraDevice;
+import com.valvidor.docamera.device.ShadowGlSurface;
 import com.valvidor.lib.AppSettings;
 import com.valvidor.lib.IdRes;
 import com.valvidor.lib.database.PersonalRecipes;
+import com.valvidor.lib.dolib.activity.IntroActivity;
 import com.valvidor.lib.object.PersonalRecipe;
 import com.valvidor.lib.object.User;
 import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
+import com.valvidor.testing.BusReset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowCameraDevice.class, ShadowGlSurface.class})
 public class CameraSettingsActivityTest {
 
 	private Backend backend;
@@ -35,33 +41,32 @@ public class CameraSettingsActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		backend = Backends.start();
-		backend.addUser("alice", "secret");
-		Backends.signIn(backend, "alice");
+		BusReset.dropSubscribers();
+		backend = CameraScreens.signedInWithRecipes("Post to the blog");
 		User user = new User();
-		user.login = "alice";
-		AppSettings.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setCurrentUser(user);
+		user.login = CameraScreens.USER;
+		AppSettings.getInstance(RuntimeEnvironment.getApplication()).setCurrentUser(user);
 		activity = Robolectric.buildActivity(CameraSettingsActivity.class).setup().get();
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		backend.stop();
+		BusReset.dropSubscribers();
 	}
 
 	@Test
 	public void showsTheVersionAndTheSignedInLogin() {
 		assertEquals("Version 1.0.0", text(com.valvidor.lib.dolib.IdRes.settings_version));
-		assertEquals("Signed in as alice", text(com.valvidor.lib.dolib.IdRes.settings_signed_in_user));
+		assertEquals("Signed in as " + CameraScreens.USER, text(com.valvidor.lib.dolib.IdRes.settings_signed_in_user));
 	}
 
 	@Test
-	public void signingOutLogsOutOnTheBackendAndClearsTheTables() throws Exception {
+	public void signingOutClearsTheTablesAndTheNextLaunchAsksForSignIn() throws Exception {
 		PersonalRecipe recipe = new PersonalRecipe();
 		recipe.id = "r1";
-		recipe.name = "Save photo";
+		recipe.name = "Post to the blog";
 		recipe.save();
-
 		activity.findViewById(com.valvidor.lib.dolib.IdRes.settings_sign_out).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Backends.await(() -> backend.logOuts().size() == 1);
@@ -69,13 +74,23 @@ public class CameraSettingsActivityTest {
 		assertFalse(AppSettings.getInstance(activity).isLoggedIn());
 		assertEquals(0, PersonalRecipes.getAll().size());
 		assertTrue(activity.isFinishing());
+		assertEquals(IntroActivity.class.getName(),
+				shadowOf(CameraScreens.launch().get()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
-	public void theVolumeSwitchAndThePermissionsEntry() {
-		((Switch) activity.findViewById(IdRes.settings_options_use_volume_buttons_switch)).setChecked(true);
-		assertTrue(AppPreferences.isVolumeButtonsEnabled(activity));
+	public void theVolumeSwitchMakesTheCameraTakeTheVolumeKeyAsShutter() {
+		CameraActivity camera = CameraScreens.launch().get();
+		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);
+		assertFalse(camera.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volume));
 
+		((Switch) activity.findViewById(IdRes.settings_options_use_volume_buttons_switch)).setChecked(true);
+
+		assertTrue(camera.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volume));
+	}
+
+	@Test
+	public void thePermissionsEntryOpensThePermissionsPage() {
 		activity.findViewById(com.valvidor.lib.dolib.IdRes.settings_permissions).performClick();
 		assertEquals(CameraPermissionsActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

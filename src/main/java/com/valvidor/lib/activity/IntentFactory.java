@@ -2,6 +2,7 @@ package com.valvidor.lib.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.valvidor.lib.error.IntentCreationException;
 
@@ -18,9 +19,10 @@ public final class IntentFactory {
 
     public static Intent createSettingsIntent(Activity activity) throws IntentCreationException {
         Intent intent = new Intent(ACTION_SETTINGS).setPackage(activity.getPackageName());
-        if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
+        ResolveInfo screen = activity.getPackageManager().resolveActivity(intent, 0);
+        if (screen == null) {
             throw new IntentCreationException("No settings screen in " + activity.getPackageName());
         }
-        return intent;
+        return intent.setClassName(screen.activityInfo.packageName, screen.activityInfo.name);
     }
 }
