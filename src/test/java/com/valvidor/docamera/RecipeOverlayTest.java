@@ -19,7 +19,9 @@ import com.valvidor.docamera.device.ShadowCameraDevice;
 import com.valvidor.docamera.device.ShadowGlSurface;
 import com.valvidor.lib.database.PersonalRecipes;
 import com.valvidor.lib.database.SortOrder;
+import com.valvidor.lib.dolib.DoPrefs;
 import com.valvidor.lib.dolib.IdRes;
+import com.valvidor.lib.dolib.Navigator;
 import com.valvidor.lib.dolib.adapter.PersonalRecipeViewHolder;
 import com.valvidor.lib.dolib.controller.OverlayCardController;
 import com.valvidor.lib.dolib.view.recipe.RecipeDoCardView;
@@ -128,6 +130,25 @@ public class RecipeOverlayTest {
 		idle(1000);
 		assertEquals(names, shownNames());
 		assertEquals(names, sortedNames());
+	}
+
+	@Test
+	public void theBannerWrapsItsStoredIndexAndOpensTheRecommendedRecipe() throws Exception {
+		backend.addSharedRecipe("s1", "Post the photo", "camera", "action1", activity.getPackageName());
+		backend.addSharedRecipe("s2", "Mail the photo", "camera", "action2", activity.getPackageName());
+		DoPrefs.setRecipeIndex(activity, 3);
+		activity.onBackPressed();
+		idle(1500);
+		activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		idle(1500);
+
+		View banner = activity.recipeController.getView().findViewById(IdRes.overlay_recommendation_banner_recipe_container);
+		assertEquals("Mail the photo",
+				((RecipeDoCardView) banner.findViewById(IdRes.overlay_recommendation_banner_recipe_card)).getCardName());
+		banner.performClick();
+		android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.valvidor.lib.activity.WebSharedRecipeActivity", opened.getComponent().getClassName());
+		assertEquals("s2", opened.getStringExtra(Navigator.EXTRA_SHARED_RECIPE_ID));
 	}
 
 	private List<String> sortedIds() {

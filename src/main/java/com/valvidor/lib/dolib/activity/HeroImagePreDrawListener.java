@@ -4,7 +4,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.view.ViewTreeObserver;
 
-import com.valvidor.lib.image.ImageLoader;
+import com.valvidor.lib.images.ImageLoader;
 import com.valvidor.lib.object.CollectionFeature;
 
 class HeroImagePreDrawListener implements ViewTreeObserver.OnPreDrawListener {

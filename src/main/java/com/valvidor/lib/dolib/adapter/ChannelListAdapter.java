@@ -14,7 +14,7 @@ import android.widget.Filterable;
 import com.valvidor.lib.ActivityUtils;
 import com.valvidor.lib.dolib.LayoutIds;
 import com.valvidor.lib.dolib.StringRes;
-import com.valvidor.lib.image.ImageLoader;
+import com.valvidor.lib.images.ImageLoader;
 import com.valvidor.lib.object.Channel;
 import com.valvidor.lib.views.ColorShade;
 import com.valvidor.lib.views.ViewDrawableUtils;

@@ -27,7 +27,7 @@ import com.valvidor.lib.dolib.IdRes;
 import com.valvidor.lib.dolib.LayoutIds;
 import com.valvidor.lib.dolib.StringRes;
 import com.valvidor.lib.dolib.bitmap.ColorButtonTransform;
-import com.valvidor.lib.image.ImageLoader;
+import com.valvidor.lib.images.ImageLoader;
 import com.valvidor.lib.object.Channel;
 import com.valvidor.lib.object.PersonalRecipe;
 import com.valvidor.lib.views.FontManager;
