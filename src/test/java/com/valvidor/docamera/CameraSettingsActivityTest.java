@@ -79,13 +79,14 @@ public class CameraSettingsActivityTest {
 	}
 
 	@Test
-	public void theVolumeSwitchMakesTheCameraTakeTheVolumeKeyAsShutter() {
-		CameraActivity camera = CameraScreens.launch().get();
+	public void theVolumeSwitchMakesTheCameraTakeTheVolumeKeyAsShutter() throws Exception {
+		CameraActivity camera = CameraScreens.launchWithPages(1);
 		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);
 		assertFalse(camera.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volume));
 
 		((Switch) activity.findViewById(IdRes.settings_options_use_volume_buttons_switch)).setChecked(true);
 
+		// What the shutter then sends is CaptureAndSendTest's.
 		assertTrue(camera.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volume));
 	}
 
