@@ -20,7 +20,6 @@ import com.valvidor.lib.object.PersonalRecipe;
 import com.valvidor.lib.object.User;
 import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
-import com.valvidor.testing.BusReset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +40,6 @@ public class CameraSettingsActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		BusReset.dropSubscribers();
 		backend = CameraScreens.signedInWithRecipes("Post to the blog");
 		User user = new User();
 		user.login = CameraScreens.USER;
@@ -50,9 +48,9 @@ public class CameraSettingsActivityTest {
 	}
 
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
+		CameraScreens.close();
 		backend.stop();
-		BusReset.dropSubscribers();
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import com.valvidor.lib.dolib.IdRes;
 import com.valvidor.lib.dolib.activity.IntroActivity;
 import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
-import com.valvidor.testing.BusReset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,6 @@ public class CameraSignInTest {
 
 	@Before
 	public void launchWithoutSession() throws Exception {
-		BusReset.dropSubscribers();
 		backend = CameraScreens.signedInWithRecipes("Post to the blog", "Mail it home");
 		AppPreferences.setAccessToken(RuntimeEnvironment.getApplication(), null);
 		controller = CameraScreens.launch();
@@ -47,9 +45,9 @@ public class CameraSignInTest {
 	}
 
 	@After
-	public void stopBackend() throws Exception {
+	public void stopBackend() {
+		CameraScreens.close();
 		backend.stop();
-		BusReset.dropSubscribers();
 	}
 
 	@Test

@@ -28,7 +28,6 @@ import com.valvidor.lib.dolib.view.recipe.RecipeDoCardView;
 import com.valvidor.lib.object.PersonalRecipe;
 import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
-import com.valvidor.testing.BusReset;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,7 +53,6 @@ public class RecipeOverlayTest {
 
 	@Before
 	public void openOverlay() throws Exception {
-		BusReset.dropSubscribers();
 		backend = CameraScreens.signedInWithRecipes("Post to the blog", "Mail it home", "Save to the album");
 		activity = CameraScreens.launch().get();
 		Backends.await(() -> activity.pagerController.adapter.getCount() == 3);
@@ -64,9 +62,9 @@ public class RecipeOverlayTest {
 	}
 
 	@After
-	public void stopBackend() throws Exception {
+	public void stopBackend() {
+		CameraScreens.close();
 		backend.stop();
-		BusReset.dropSubscribers();
 	}
 
 	@Test
