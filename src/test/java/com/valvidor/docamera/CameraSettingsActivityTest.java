@@ -77,15 +77,15 @@ public class CameraSettingsActivityTest {
 	}
 
 	@Test
-	public void theVolumeSwitchMakesTheCameraTakeTheVolumeKeyAsShutter() throws Exception {
+	public void theVolumeSwitchMakesTheVolumeKeyTakeAPicture() throws Exception {
 		CameraActivity camera = CameraScreens.launchWithPages(1);
 		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);
 		assertFalse(camera.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volume));
 
 		((Switch) activity.findViewById(IdRes.settings_options_use_volume_buttons_switch)).setChecked(true);
 
-		// What the shutter then sends is CaptureAndSendTest's.
 		assertTrue(camera.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volume));
+		Backends.await(() -> backend.photos().size() == 1);
 	}
 
 	@Test
