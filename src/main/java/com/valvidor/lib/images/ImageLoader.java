@@ -20,7 +20,7 @@ public final class ImageLoader {
 	 * skipMemoryCache reads the image again even when Picasso holds it, for files that change.
 	 */
 	public static void load(Context context, Target target, String uri, boolean skipMemoryCache) {
-		RequestCreator request = Picasso.with(context).load(uri);
+		RequestCreator request = with(context).load(uri);
 		if (skipMemoryCache) {
 			request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
 		}
@@ -28,6 +28,10 @@ public final class ImageLoader {
 	}
 
 	public static void load(Context context, ImageView imageView, String uri) {
-		Picasso.with(context).load(uri).into(imageView);
+		with(context).load(uri).into(imageView);
+	}
+
+	public static Picasso with(Context context) {
+		return Picasso.with(context);
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.view.ViewTreeObserver;
 
-import com.squareup.picasso.Picasso;
+import com.valvidor.lib.images.ImageLoader;
 import com.valvidor.lib.object.CollectionFeature;
 
 class HeroImagePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
@@ -30,7 +30,7 @@ class HeroImagePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 		activity.heroImage.setImageDrawable(shapeDrawable);
 
 		// Adjust the size and load image
-		Picasso.with(activity.heroImage.getContext())
+		ImageLoader.with(activity.heroImage.getContext())
 				.load(feature.badgeImageRetina)
 				.resize(width, width)
 				.centerCrop()
