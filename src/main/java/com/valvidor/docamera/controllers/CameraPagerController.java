@@ -660,6 +660,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
             bundle.putString("com.valvidor.docamera.RECIPE_ID", recipeId);
             bundle.putString("com.valvidor.docamera.FILE_PATH", this.filePath);
             bundle.putString("com.valvidor.docamera.EVENT_ID", this.eventId);
+            bundle.putString("com.valvidor.docamera.PHOTO_CAPTION", message);
             Intent intent = new Intent(this.activity, PhotoSyncService.class);
             intent.putExtras(bundle);
             this.activity.startService(intent);

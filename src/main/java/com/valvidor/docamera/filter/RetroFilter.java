@@ -17,9 +17,9 @@ public class RetroFilter extends GlFilter {
                     "\n" +
                     "void main() {\n" +
                     "    vec4 tc = texture2D(sTexture, vTextureCoord);\n" +
-                    "    float r = tc.r * 0.87 + tc.g * 0.13 + tc.g * 0.13;\n" +
-                    "    float g = tc.r * 0.13 + tc.g * 0.76 + tc.g * 0.13;\n" +
-                    "    float b = tc.r * 0.13 + tc.g * 0.13 + tc.g * 0.52;\n" +
+                    "    float r = tc.r * 0.87 + tc.g * 0.13 + tc.b * 0.13 + 50.0 / 255.0;\n" +
+                    "    float g = tc.r * 0.13 + tc.g * 0.76 + tc.b * 0.13 + 50.0 / 255.0;\n" +
+                    "    float b = tc.r * 0.13 + tc.g * 0.13 + tc.b * 0.52 + 50.0 / 255.0;\n" +
                     "    gl_FragColor = vec4(r, g, b, tc.w);\n" +
                     "}\n";
 

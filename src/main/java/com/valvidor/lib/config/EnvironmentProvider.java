@@ -23,6 +23,7 @@ public final class EnvironmentProvider {
 	public final BuildEnvironment buildEnvironment;
 
 	private AppConfig config;
+	private Context configContext;
 
 	private EnvironmentProvider(DoType appType, ApiKeys apiKeys, String gaTrackingId, String senderId,
 			int iconRes, BuildEnvironment buildEnvironment) {
@@ -55,12 +56,14 @@ public final class EnvironmentProvider {
 	}
 
 	/**
-	 * The hosts and client of the environment chosen in AppPreferences, read once until reload.
-	 * PROD and STAGING hosts come from the settings resources, LOCAL ones from the preferences.
+	 * The hosts and client of the environment chosen in AppPreferences, read once per application
+	 * context until reload. PROD and STAGING hosts come from the settings resources, LOCAL ones from
+	 * the preferences.
 	 */
 	public static synchronized AppConfig getConfig(Context context) throws StorageException {
 		EnvironmentProvider provider = getInstance(context);
-		if (provider.config == null) {
+		if (provider.config == null || provider.configContext != context.getApplicationContext()) {
+			provider.configContext = context.getApplicationContext();
 			switch (AppPreferences.getEnvironment(context)) {
 				case LOCAL:
 					provider.config = new AppConfig(AppPreferences.getApiUrl(context), AppPreferences.getFeedUrl(context),
