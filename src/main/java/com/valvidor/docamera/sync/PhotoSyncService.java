@@ -1,6 +1,7 @@
 package com.valvidor.docamera.sync;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -45,7 +46,8 @@ public class PhotoSyncService extends IntentService {
    * With a null location, latitude and longitude stay unset. A sync is requested only after the
    * event is saved, so the new event is already stored.
    */
-  final void saveTriggerEvent(String recipeId, String eventId, String filePath, String caption, Location location) {
+  public static void saveTriggerEvent(Context context, String recipeId, String eventId, String filePath, String caption,
+      Location location) {
     TriggerEvent event = new TriggerEvent();
     event.appName = DoType.DO_CAMERA.name();
     event.eventId = eventId;
@@ -59,6 +61,6 @@ public class PhotoSyncService extends IntentService {
     }
     event.save();
 
-    SyncManager.getInstance(this).requestSync();
+    SyncManager.getInstance(context).requestSync();
   }
 }

@@ -7,11 +7,7 @@ import android.os.AsyncTask;
 
 import com.valvidor.docamera.capture.BitmapUtils;
 import com.valvidor.docamera.capture.CameraHelper;
-import com.valvidor.lib.ActivityUtils;
-import com.valvidor.lib.DoType;
-import com.valvidor.lib.object.TriggerEvent;
-import com.valvidor.lib.sync.SyncManager;
-import com.valvidor.lib.sync.photo.PhotoEventContent;
+import com.valvidor.docamera.sync.PhotoSyncService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,14 +69,7 @@ public class PhotoUploadTask extends AsyncTask<Bitmap, Void, String> {
     protected void onPostExecute(String path) {
         if (path != null) {
             CameraHelper.scanFile(activity, path);
-            TriggerEvent event = new TriggerEvent();
-            event.appName = DoType.DO_CAMERA.name();
-            event.eventId = eventId;
-            event.recipeId = recipeId;
-            event.occurredAt = ActivityUtils.formatTimestamp(System.currentTimeMillis());
-            event.content = PhotoEventContent.create(path, message);
-            event.save();
-            SyncManager.getInstance(activity).requestSync();
+            PhotoSyncService.saveTriggerEvent(activity, recipeId, eventId, path, message, null);
         }
         listener.onUrlReady(path);
     }

@@ -1,7 +1,6 @@
 package com.valvidor.lib.dolib.controller.intro.pager;
 
 import android.app.Activity;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +11,14 @@ import android.widget.TextView;
 import com.valvidor.lib.dolib.IdRes;
 import com.valvidor.lib.dolib.LayoutIds;
 import com.valvidor.lib.dolib.StringRes;
+import com.valvidor.lib.views.BaseViewPagerAdapter;
 import com.valvidor.lib.views.InterceptViewPager;
 
 /**
  * The intro's pages: three that describe the app, one more when an account was created for the
  * user, then the sign-in form (left out when introOnly).
  */
-public class IntroPagerAdapter extends PagerAdapter {
+public class IntroPagerAdapter extends BaseViewPagerAdapter {
 
     private final Activity activity;
     private final IntroPageCallback callback;
@@ -43,7 +43,7 @@ public class IntroPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup container, int position) {
+    public View instantiateView(int position, ViewGroup container) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View page;
         if (position < texts.length) {
@@ -55,17 +55,6 @@ public class IntroPagerAdapter extends PagerAdapter {
                     (EditText) page.findViewById(IdRes.intro_sign_in_login),
                     (EditText) page.findViewById(IdRes.intro_sign_in_password)));
         }
-        container.addView(page);
         return page;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
     }
 }
