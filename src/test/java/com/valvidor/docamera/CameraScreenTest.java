@@ -14,7 +14,6 @@ import com.valvidor.docamera.device.ShadowGlSurface;
 import com.valvidor.lib.database.PersonalRecipes;
 import com.valvidor.lib.database.SortOrder;
 import com.valvidor.lib.object.PersonalRecipe;
-import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
 
 import java.util.ArrayList;
@@ -30,19 +29,14 @@ import org.robolectric.annotation.Config;
 @Config(shadows = {ShadowCameraDevice.class, ShadowGlSurface.class})
 public class CameraScreenTest {
 
-	private Backend backend;
-
 	@After
 	public void stopBackend() {
 		CameraScreens.close();
-		if (backend != null) {
-			backend.stop();
-		}
 	}
 
 	@Test
 	public void launcherShowsOnePagePerRecipeAndSwipesToTheNext() throws Exception {
-		backend = CameraScreens.signedInWithRecipes("Post to the blog", "Mail it home", "Save to the album");
+		CameraScreens.signedInWithRecipes("Post to the blog", "Mail it home", "Save to the album");
 		final CameraActivity activity = CameraScreens.launch().get();
 		Backends.await(() -> activity.pagerController.adapter.getCount() == 3);
 
@@ -65,7 +59,7 @@ public class CameraScreenTest {
 
 	@Test
 	public void withoutRecipesTheEmptyStateIconOpensTheOverlay() throws Exception {
-		backend = CameraScreens.signedInWithRecipes();
+		CameraScreens.signedInWithRecipes();
 		CameraActivity activity = CameraScreens.launch().get();
 		shadowOf(Looper.getMainLooper()).idle();
 

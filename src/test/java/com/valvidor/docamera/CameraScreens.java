@@ -42,6 +42,8 @@ final class CameraScreens {
 
 	private static final List<ActivityController<CameraActivity>> OPEN = new ArrayList<ActivityController<CameraActivity>>();
 
+	private static Backend started;
+
 	private CameraScreens() {
 	}
 
@@ -53,6 +55,7 @@ final class CameraScreens {
 		// The shared-recipe cache is process-wide; an earlier test's entries are not this user's.
 		SharedRecipeCache.clearCache();
 		Backend backend = Backends.start();
+		started = backend;
 		backend.addUser(USER, "secret");
 		backend.addChannel("camera", "Do Camera");
 		for (int i = 0; i < names.length; i++) {
@@ -107,7 +110,8 @@ final class CameraScreens {
 	}
 
 	/**
-	 * Destroys the screens a test opened, so they leave the process-wide event bus.
+	 * Destroys the screens a test opened, so they leave the process-wide event bus, and stops the
+	 * backend that signedInWithRecipes started.
 	 */
 	static void close() {
 		for (ActivityController<CameraActivity> controller : OPEN) {
@@ -115,6 +119,10 @@ final class CameraScreens {
 		}
 		OPEN.clear();
 		mediaStore = null;
+		if (started != null) {
+			started.stop();
+			started = null;
+		}
 	}
 
 	static Intent launcherIntent() {

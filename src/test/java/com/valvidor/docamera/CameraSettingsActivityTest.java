@@ -50,7 +50,6 @@ public class CameraSettingsActivityTest {
 	@After
 	public void tearDown() {
 		CameraScreens.close();
-		backend.stop();
 	}
 
 	@Test

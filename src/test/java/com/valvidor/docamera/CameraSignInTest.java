@@ -13,7 +13,6 @@ import com.valvidor.docamera.device.ShadowGlSurface;
 import com.valvidor.lib.AppPreferences;
 import com.valvidor.lib.dolib.IdRes;
 import com.valvidor.lib.dolib.activity.IntroActivity;
-import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
 
 import org.junit.After;
@@ -30,14 +29,13 @@ import org.robolectric.annotation.Config;
 @Config(shadows = {ShadowCameraDevice.class, ShadowGlSurface.class})
 public class CameraSignInTest {
 
-	private Backend backend;
 	private ActivityController<CameraActivity> controller;
 	private CameraActivity camera;
 	private Intent login;
 
 	@Before
 	public void launchWithoutSession() throws Exception {
-		backend = CameraScreens.signedInWithRecipes("Post to the blog", "Mail it home");
+		CameraScreens.signedInWithRecipes("Post to the blog", "Mail it home");
 		AppPreferences.setAccessToken(RuntimeEnvironment.getApplication(), null);
 		controller = CameraScreens.launch();
 		camera = controller.get();
@@ -47,7 +45,6 @@ public class CameraSignInTest {
 	@After
 	public void stopBackend() {
 		CameraScreens.close();
-		backend.stop();
 	}
 
 	@Test

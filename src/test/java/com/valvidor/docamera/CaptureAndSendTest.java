@@ -49,9 +49,6 @@ public class CaptureAndSendTest {
 	@After
 	public void stopBackend() {
 		CameraScreens.close();
-		if (backend != null) {
-			backend.stop();
-		}
 	}
 
 	@Test

@@ -18,7 +18,6 @@ import com.valvidor.docamera.device.ShadowGlSurface;
 import com.valvidor.docamera.views.AutoFocusCrosshair;
 import com.valvidor.docamera.views.CameraPreview;
 import com.valvidor.lib.AppPreferences;
-import com.valvidor.standin.Backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,19 +35,14 @@ import org.robolectric.shadows.ShadowCamera;
 @Config(shadows = {ShadowCameraDevice.class, ShadowGlSurface.class})
 public class ControlsTest {
 
-	private Backend backend;
-
 	@After
 	public void stopBackend() {
 		CameraScreens.close();
-		if (backend != null) {
-			backend.stop();
-		}
 	}
 
 	@Test
 	public void theFilterButtonCyclesFourFiltersAndTheChoiceSurvivesARestart() throws Exception {
-		backend = CameraScreens.signedInWithRecipes("Post to the blog");
+		CameraScreens.signedInWithRecipes("Post to the blog");
 		CameraActivity activity = CameraScreens.launchWithPages(1);
 		List<String> labels = new ArrayList<String>();
 		for (int i = 0; i < 5; i++) {
@@ -65,7 +59,7 @@ public class ControlsTest {
 
 	@Test
 	public void flashSwitchAndTapToFocusDoTheirOwnJobs() throws Exception {
-		backend = CameraScreens.signedInWithRecipes("Post to the blog");
+		CameraScreens.signedInWithRecipes("Post to the blog");
 		// A returning user: the first-run hint, which takes taps on the page, was dismissed.
 		AppPreferences.setHintDismissed(RuntimeEnvironment.getApplication(), true);
 		CameraActivity activity = CameraScreens.launchWithPages(1);

@@ -41,9 +41,6 @@ public class GalleryTest {
 	@After
 	public void stopBackend() {
 		CameraScreens.close();
-		if (backend != null) {
-			backend.stop();
-		}
 	}
 
 	@Test

@@ -44,9 +44,6 @@ public class LinkActivityTest {
 	@After
 	public void tearDown() {
 		CameraScreens.close();
-		if (backend != null) {
-			backend.stop();
-		}
 	}
 
 	@Subscribe

@@ -33,9 +33,6 @@ public class PhotoSyncServiceTest {
 	@After
 	public void stopBackend() {
 		CameraScreens.close();
-		if (backend != null) {
-			backend.stop();
-		}
 	}
 
 	@Test

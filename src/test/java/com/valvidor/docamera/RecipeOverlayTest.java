@@ -64,7 +64,6 @@ public class RecipeOverlayTest {
 	@After
 	public void stopBackend() {
 		CameraScreens.close();
-		backend.stop();
 	}
 
 	@Test

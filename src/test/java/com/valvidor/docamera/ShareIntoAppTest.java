@@ -38,9 +38,6 @@ public class ShareIntoAppTest {
 	@After
 	public void stopBackend() {
 		CameraScreens.close();
-		if (backend != null) {
-			backend.stop();
-		}
 	}
 
 	@Test
