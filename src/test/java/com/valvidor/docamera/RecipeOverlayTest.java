@@ -140,8 +140,10 @@ public class RecipeOverlayTest {
 		idle(1500);
 
 		View banner = activity.recipeController.getView().findViewById(IdRes.overlay_recommendation_banner_recipe_container);
-		assertEquals("Mail the photo",
-				((RecipeDoCardView) banner.findViewById(IdRes.overlay_recommendation_banner_recipe_card)).getCardName());
+		RecipeDoCardView card = (RecipeDoCardView) banner.findViewById(IdRes.overlay_recommendation_banner_recipe_card);
+		// The recommended recipes arrive from the backend on its own thread.
+		Backends.await(() -> card.getCardName() != null && !card.getCardName().isEmpty());
+		assertEquals("Mail the photo", card.getCardName());
 		banner.performClick();
 		android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.valvidor.lib.activity.WebSharedRecipeActivity", opened.getComponent().getClassName());
