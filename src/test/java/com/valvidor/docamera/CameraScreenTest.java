@@ -14,8 +14,10 @@ import com.valvidor.docamera.device.ShadowGlSurface;
 import com.valvidor.lib.database.PersonalRecipes;
 import com.valvidor.lib.database.SortOrder;
 import com.valvidor.lib.object.PersonalRecipe;
+import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +57,35 @@ public class CameraScreenTest {
 
 		assertEquals(1, activity.pagerController.getCurrentPosition());
 		assertEquals(PersonalRecipes.findById(pages.get(1)).name, currentTitle(activity));
+	}
+
+	@Test
+	public void onAFreshInstallATapClearsTheHintThenTheButtonSendsAndTitlesAndControlsShow() throws Exception {
+		Backend backend = CameraScreens.signedInWithRecipes("Post to the blog", "Mail it home");
+		CameraActivity activity = CameraScreens.launchWithPages(2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		View hint = activity.findViewById(R.id.camera_pager_recipe_nux_button_text);
+		assertTrue(hint.isShown());
+		View gallery = activity.findViewById(R.id.gallery_btn);
+		assertFalse(gallery.isShown());
+
+		// The hint lies over the do button and takes the first tap.
+		View button = CameraScreens.doButton(activity);
+		CameraScreens.tap(button);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(hint.isShown());
+		assertTrue(gallery.isShown());
+		assertEquals(1f, activity.pagerController.adapter.getCurrentPage().getTitleView().getAlpha(), 0f);
+
+		CameraScreens.tap(button);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(gallery.isShown());
+
+		CameraScreens.swipeLeft(activity.pagerController.getView().findViewById(R.id.do_pager));
+		View title = activity.pagerController.adapter.getCurrentPage().getTitleView();
+		assertTrue(title.isShown());
+		assertEquals(1f, title.getAlpha(), 0f);
 	}
 
 	@Test

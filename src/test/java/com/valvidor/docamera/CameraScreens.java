@@ -2,9 +2,14 @@ package com.valvidor.docamera;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,6 +19,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.valvidor.docamera.device.MediaStoreStandIn;
+import com.valvidor.docamera.sync.PhotoSyncService;
 import com.valvidor.lib.database.SharedRecipeCache;
 import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
@@ -24,6 +30,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -139,6 +146,51 @@ final class CameraScreens {
 		final CameraActivity activity = launch().get();
 		Backends.await(() -> activity.pagerController.adapter.getCount() == count);
 		return activity;
+	}
+
+	/**
+	 * Runs the photo hand-ons that the app started (PhotoSyncService, which the device runs) until
+	 * the condition holds.
+	 */
+	static void awaitSent(Callable<Boolean> condition) throws Exception {
+		Backends.await(() -> {
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			if (started != null && PhotoSyncService.class.getName().equals(started.getComponent().getClassName())) {
+				Robolectric.buildIntentService(PhotoSyncService.class, started).create().handleIntent();
+			}
+			return condition.call();
+		});
+	}
+
+	/**
+	 * The app may read the device's location, and the device's GPS has a fix there.
+	 */
+	static void locateDevice(double latitude, double longitude) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
+		here.setTime(System.currentTimeMillis());
+		shadowOf(locationManager).simulateLocation(here);
+	}
+
+	/**
+	 * A finger goes down on the middle of the view and lifts there, through the window as a user's
+	 * touch goes: whatever lies on top there takes it.
+	 */
+	static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class CameraSettingsActivityTest {
 		((Switch) activity.findViewById(IdRes.settings_options_use_volume_buttons_switch)).setChecked(true);
 
 		assertTrue(camera.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volume));
-		Backends.await(() -> backend.photos().size() == 1);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 1);
 	}
 
 	@Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -55,6 +58,7 @@ public class CaptureAndSendTest {
 	public void holdOnTheSecondPageAndReleaseSendsThePictureToThatRecipe() throws Exception {
 		backend = CameraScreens.signedInWithRecipes("Post to the blog", "Mail it home", "Save to the album");
 		ShadowCameraDevice.setPicture(CameraScreens.solidPicture(PICTURE));
+		CameraScreens.locateDevice(52.52, 13.405);
 		CameraActivity activity = CameraScreens.launchWithPages(3);
 		CameraScreens.swipeLeft(activity.pagerController.getView().findViewById(R.id.do_pager));
 		String recipeId = activity.pagerController.getCurrentRecipeId();
@@ -78,9 +82,11 @@ public class CaptureAndSendTest {
 		assertTrue(activity.findViewById(R.id.preview).isShown());
 		CameraScreens.release(button, down, button.getWidth() / 2f, button.getHeight() / 2f);
 
-		Backends.await(() -> backend.photos().size() == 1);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 1);
 		JsonObject photo = backend.photos().get(0);
 		assertEquals(recipeId, photo.get("recipe_id").getAsString());
+		assertEquals(52.52, Double.parseDouble(photo.get("latitude").getAsString()), 1e-9);
+		assertEquals(13.405, Double.parseDouble(photo.get("longitude").getAsString()), 1e-9);
 		byte[] jpeg = Base64.getDecoder().decode(photo.get("image").getAsString());
 		Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
 		assertClose(PICTURE, sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2));
@@ -123,7 +129,7 @@ public class CaptureAndSendTest {
 		button.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 20, android.view.MotionEvent.ACTION_UP,
 				button.getWidth() / 2f, button.getHeight() / 2f, 0));
 
-		Backends.await(() -> backend.photos().size() == 1);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 1);
 		assertEquals("r1", backend.photos().get(0).get("recipe_id").getAsString());
 	}
 
@@ -140,8 +146,28 @@ public class CaptureAndSendTest {
 		// The settings switch writes the preference the camera reads.
 		AppPreferences.setVolumeButtonsEnabled(activity, true);
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volumeDown));
-		Backends.await(() -> backend.photos().size() == 1);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 1);
 		assertEquals("r1", backend.photos().get(0).get("recipe_id").getAsString());
+	}
+
+	@Test
+	public void theWaitingNotificationGoesOnceALaterSyncSendsThePhoto() throws Exception {
+		backend = CameraScreens.signedInWithRecipes("Post to the blog");
+		backend.fail("/do/photos", 500);
+		CameraActivity activity = CameraScreens.launchWithPages(1);
+		AppPreferences.setVolumeButtonsEnabled(activity, true);
+		KeyEvent volumeDown = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);
+		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volumeDown));
+		CameraScreens.awaitSent(() -> notifications.getActiveNotifications().length == 1);
+		assertEquals("Photos waiting to be sent: 1", notifications.getActiveNotifications()[0].getNotification()
+				.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+		backend.recover("/do/photos");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volumeDown));
+		CameraScreens.awaitSent(() -> backend.photos().size() == 2 && notifications.getActiveNotifications().length == 0);
 	}
 
 	private static void assertClose(int expected, int actual) {

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.valvidor.docamera.device.ShadowCameraDevice;
 import com.valvidor.docamera.device.ShadowGlSurface;
 import com.valvidor.standin.Backend;
-import com.valvidor.testing.Backends;
 
 import java.time.Duration;
 import java.util.Base64;
@@ -58,7 +57,7 @@ public class EditorTest {
 		photo.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, photo.getWidth() * 0.9f, y, 0));
 
 		activity.findViewById(R.id.send_btn).performClick();
-		Backends.await(() -> backend.photos().size() == 1);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 1);
 		Bitmap sent = decode(backend.photos().get(0));
 		int[] pixels = new int[sent.getWidth() * sent.getHeight()];
 		sent.getPixels(pixels, 0, sent.getWidth(), 0, 0, sent.getWidth(), sent.getHeight());
@@ -85,7 +84,7 @@ public class EditorTest {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		activity.findViewById(R.id.send_btn).performClick();
-		Backends.await(() -> backend.photos().size() == 1);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 1);
 		assertEquals("Hello camera", backend.photos().get(0).get("caption").getAsString());
 	}
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -21,6 +23,7 @@ import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
 
 import java.time.Duration;
+import java.util.Base64;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +71,37 @@ public class GalleryTest {
 	}
 
 	@Test
+	public void aLongPressAfterAPickSendsTheNewestPhotoThatItShowsEditedOrNot() throws Exception {
+		backend = CameraScreens.signedInWithRecipes("Post to the blog");
+		CameraScreens.storeImage("older.jpg", CameraScreens.solidPicture(Color.GREEN));
+		CameraScreens.storeImage("newer.jpg", CameraScreens.solidPicture(Color.RED));
+		CameraActivity activity = CameraScreens.launchWithPages(1);
+		GridView grid = openGallery(activity);
+		grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		View button = CameraScreens.doButton(activity);
+		CameraScreens.release(button, CameraScreens.press(button), button.getWidth() / 2f, button.getHeight() / 2f);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 1);
+		assertEquals("older.jpg", backend.photos().get(0).get("file_name").getAsString());
+
+		slideUpNewest(activity);
+		CameraScreens.release(button, CameraScreens.press(button), button.getWidth() / 2f, button.getHeight() / 2f);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 2);
+		assertEquals("newer.jpg", backend.photos().get(1).get("file_name").getAsString());
+
+		// Released to the right: the drawing editor takes the photo and sends it.
+		slideUpNewest(activity);
+		CameraScreens.release(button, CameraScreens.press(button), button.getWidth() * 4.5f, button.getHeight() / 2f);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		activity.findViewById(R.id.send_btn).performClick();
+		CameraScreens.awaitSent(() -> backend.photos().size() == 3);
+		byte[] jpeg = Base64.getDecoder().decode(backend.photos().get(2).get("image").getAsString());
+		Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+		assertTrue(Integer.toHexString(sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2)),
+				Color.red(sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2)) > 200);
+	}
+
+	@Test
 	public void afterTheGalleryIsDismissedTheVolumeKeyTakesAPictureAgain() throws Exception {
 		backend = CameraScreens.signedInWithRecipes("Post to the blog");
 		CameraActivity activity = CameraScreens.launchWithPages(1);
@@ -81,7 +115,16 @@ public class GalleryTest {
 		assertNull(activity.findViewById(R.id.recent_photo_grid));
 
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volumeUp));
-		Backends.await(() -> backend.photos().size() == 1);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 1);
+	}
+
+	/**
+	 * A long press on the gallery button; the newest photo slides up once it has loaded.
+	 */
+	private static void slideUpNewest(final CameraActivity activity) throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		activity.findViewById(R.id.gallery_btn).performLongClick();
+		Backends.await(() -> activity.findViewById(R.id.preview) != null && activity.findViewById(R.id.preview).isShown());
 	}
 
 	private static GridView openGallery(CameraActivity activity) {

@@ -69,7 +69,8 @@ class ApplyImageRunnable implements Runnable {
 		parent = (ViewGroup) this.owner.getView();
 		parent.removeView(this.owner.photoActionController.getView());
 
-		if (this.owner.photoActionController != null)
+		// The holder's bitmap, shown by the editor now, is kept, as PhotoActionExitListener keeps it.
+		if (this.owner.photoActionController != null && bitmap != this.owner.bitmapHolder.bitmap)
 			this.owner.photoActionController.release();
 		this.owner.photoActionController = null;
 		// Resets the decision state once the confirmation view is gone.

@@ -422,11 +422,13 @@ public class CameraPagerController extends DoPagerController implements Camera.P
     }
 
     /**
-     * Treated as a non-hold photo. It previews the bitmap already in bitmapHolder and skips the
-     * dismiss animation.
+     * Treated as a non-hold photo. It previews the bitmap already in bitmapHolder, the newest photo,
+     * whose file is the one sent, and skips the dismiss animation.
      */
     final void slideUpPhoto() {
         this.holdCapture = false;
+        ImageThumbnail newest = CameraHelper.getLastThumbnail(this.activity);
+        this.filePath = newest != null ? newest.path : null;
         hideControls(0);
         preparePhoto(this.bitmapHolder.bitmap, false, PhotoActionStyle.SLIDE_UP, true, false);
     }

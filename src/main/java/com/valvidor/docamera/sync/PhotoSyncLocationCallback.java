@@ -25,13 +25,13 @@ class PhotoSyncLocationCallback implements LocationCallback {
   }
 
   @Override public void onLocationReceived(Location lastKnownLocation) {
-    PhotoSyncService.saveTriggerEvent(service, recipeId, eventId, filePath, caption, lastKnownLocation);
+    service.saveTriggerEvent(recipeId, eventId, filePath, caption, lastKnownLocation);
     service.stopSelf();
   }
 
   @Override public void onLocationUnavailable() {
     // No location: the event is saved without coordinates.
-    PhotoSyncService.saveTriggerEvent(service, recipeId, eventId, filePath, caption, null);
+    service.saveTriggerEvent(recipeId, eventId, filePath, caption, null);
     service.stopSelf();
   }
 

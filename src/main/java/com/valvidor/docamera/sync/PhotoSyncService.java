@@ -1,7 +1,6 @@
 package com.valvidor.docamera.sync;
 
 import android.app.IntentService;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -46,8 +45,7 @@ public class PhotoSyncService extends IntentService {
    * With a null location, latitude and longitude stay unset. A sync is requested only after the
    * event is saved, so the new event is already stored.
    */
-  public static void saveTriggerEvent(Context context, String recipeId, String eventId, String filePath, String caption,
-      Location location) {
+  final void saveTriggerEvent(String recipeId, String eventId, String filePath, String caption, Location location) {
     TriggerEvent event = new TriggerEvent();
     event.appName = DoType.DO_CAMERA.name();
     event.eventId = eventId;
@@ -61,6 +59,6 @@ public class PhotoSyncService extends IntentService {
     }
     event.save();
 
-    SyncManager.getInstance(context).requestSync();
+    SyncManager.getInstance(this).requestSync();
   }
 }

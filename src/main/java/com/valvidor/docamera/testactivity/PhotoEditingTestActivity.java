@@ -33,8 +33,11 @@ public class PhotoEditingTestActivity extends Activity implements PhotoEditingCa
         // The activity serves both as the context and as the callback for the controller.
         PhotoEditingController editingController = new PhotoEditingController(this, container, EditMode.TEXT, this);
         container.addView(editingController.getView());
-        // The picture to edit is the file the intent's data points at.
-        Bitmap picture = BitmapFactory.decodeFile(getIntent().getData().getPath());
+        // The picture to edit is the file the intent's data points at, decoded mutable: the editor
+        // draws the caption on it.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        Bitmap picture = BitmapFactory.decodeFile(getIntent().getData().getPath(), options);
         editingController.setBitmaps(picture, picture, 0, true);
     }
 

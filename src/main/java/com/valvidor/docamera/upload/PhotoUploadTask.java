@@ -1,6 +1,7 @@
 package com.valvidor.docamera.upload;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.AsyncTask;
@@ -14,8 +15,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes a new photo as a JPEG into the album, upright, then saves it as the recipe's trigger
- * event and asks for a sync. Camera photos are turned by the same display rotation as their
+ * Writes a new photo as a JPEG into the album, upright, then hands it to PhotoSyncService as a
+ * photo on disk is handed on: the service saves it, with the device's location, as the recipe's
+ * trigger event and asks for a sync. Camera photos are turned by the same display rotation as their
  * thumbnail; edited photos that were not held are already upright.
  */
 public class PhotoUploadTask extends AsyncTask<Bitmap, Void, String> {
@@ -69,7 +71,11 @@ public class PhotoUploadTask extends AsyncTask<Bitmap, Void, String> {
     protected void onPostExecute(String path) {
         if (path != null) {
             CameraHelper.scanFile(activity, path);
-            PhotoSyncService.saveTriggerEvent(activity, recipeId, eventId, path, message, null);
+            activity.startService(new Intent(activity, PhotoSyncService.class)
+                    .putExtra("com.valvidor.docamera.RECIPE_ID", recipeId)
+                    .putExtra("com.valvidor.docamera.FILE_PATH", path)
+                    .putExtra("com.valvidor.docamera.EVENT_ID", eventId)
+                    .putExtra("com.valvidor.docamera.PHOTO_CAPTION", message));
         }
         listener.onUrlReady(path);
     }

@@ -165,6 +165,8 @@ public final class SyncManager {
 		}
 		if (unsent > 0) {
 			SyncNotifications.showFailed(context, unsent);
+		} else {
+			SyncNotifications.clearFailed(context);
 		}
 	}
 

@@ -56,7 +56,7 @@ public class DoPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		boolean playNux = position == 0 && !controller.hintShown && !AppPreferences.isHintDismissed(controller.activity);
-		PagerRecipeController page;
+		final PagerRecipeController page;
 		try {
 			page = pageClass.getConstructor(android.content.Context.class, boolean.class)
 					.newInstance(controller.activity, playNux);
@@ -67,7 +67,13 @@ public class DoPagerAdapter extends PagerAdapter {
 		page.bindRecipe(recipeIds.get(position));
 		if (playNux) {
 			controller.hintShown = true;
-			page.enableNuxClick(0);
+			// The page starts its hint on a posted pass and shows it 300 ms later; taps count from then.
+			page.getView().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					page.enableNuxClick(0);
+				}
+			}, 300);
 		}
 		container.addView(page.getView());
 		pages.put(position, page);

@@ -200,7 +200,7 @@ public abstract class DoPagerController extends ViewController {
 	}
 
 	/**
-	 * Ends the first-run hint for good.
+	 * Ends the first-run hint for good; the title and the controls that it hid come back.
 	 */
 	public void hideHint() {
 		hintShown = false;
@@ -211,6 +211,7 @@ public abstract class DoPagerController extends ViewController {
 			page.finishNux(300);
 			page.showTitle(300);
 		}
+		showControls(300);
 	}
 
 	/**
