@@ -16,10 +16,7 @@ class DelayedPageScroll implements Runnable {
 
 	@Override
 	public void run() {
-		// The pager returns to its current page; the third argument is duration + 800, e.g. 1150
-		// after a 350 ms hide.
-		int position = parent.activity.pagerController.getCurrentPosition();
-		parent.activity.pagerController.animateToPage(position, true, duration + 800);
+		// The pager stays on the page it shows by now, which may be the one picked in the overlay.
 		parent.activity.pagerController.fadeIn(duration);
 	}
 }

@@ -72,7 +72,7 @@ public class RecipeOverlayTest {
 		assertEquals(sortedNames(), shownNames());
 
 		tap(card(2));
-		idle(1500);
+		idle(3000);
 
 		assertFalse(activity.recipeController.isShown());
 		assertEquals(2, activity.pagerController.getCurrentPosition());

@@ -224,18 +224,6 @@ public abstract class DoPagerController extends ViewController {
 		pager.setCurrentItem(position, smoothScroll);
 	}
 
-	/**
-	 * Scrolls to the page after the delay.
-	 */
-	public void animateToPage(final int position, final boolean smoothScroll, int delay) {
-		pager.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				pager.setCurrentItem(position, smoothScroll);
-			}
-		}, delay);
-	}
-
 	public void fadeOut(int duration) {
 		fade(pager, 0f, duration);
 		hideControls(duration);
