@@ -70,10 +70,12 @@ public class RecipeDetailController extends ViewController implements CompoundBu
             suppressToggle = false;
             return;
         }
+        // Stored now; a refused request's callback puts the switch and the flag back.
+        PersonalRecipes.setPushEnabled(recipeId, checked);
         if (checked) {
-            api.enablePush(recipeId, new RecipeEnableCallback(this, recipeName));
+            api.enablePush(recipeId, new RecipeDisableCallback(this, recipeName));
         } else {
-            api.disablePush(recipeId, new RecipeDisableCallback(this, recipeName));
+            api.disablePush(recipeId, new RecipeEnableCallback(this, recipeName));
         }
         markChanged();
     }

@@ -24,13 +24,13 @@ class RecipeDisableCallback implements ApiCallback<Void> {
 
     @Override
     public void onError(ApiError apiError) {
-        // The request failed: the stored push flag goes back to true, even when the screen is gone.
-        PersonalRecipes.setPushEnabled(controller.recipeId, true);
+        // The stored push flag is set to false even when the screen is gone.
+        PersonalRecipes.setPushEnabled(controller.recipeId, false);
         if (controller.activity != null) {
             // Set before setChecked so a toggle listener that checks the flag skips this change
             // instead of sending another request.
             controller.suppressToggle = true;
-            controller.enabledSwitch.setChecked(true);
+            controller.enabledSwitch.setChecked(false);
             controller.showMessage(controller.activity.getString(StringRes.personal_recipe_problem_editing));
             Logger.log(apiError);
         }

@@ -103,5 +103,8 @@ public class PersonalRecipeActivityTest {
 		push.performClick();
 		Backends.await(() -> !backend.personalRecipe("ada", "r1").get("push_enabled").getAsBoolean());
 		assertFalse(push.isChecked());
+		// Reopened, the screen still shows notifications off.
+		screen = Robolectric.buildActivity(PersonalRecipeActivity.class, edit.intent).setup().get();
+		assertFalse(((CompoundButton) screen.findViewById(R.id.personal_recipe_push)).isChecked());
 	}
 }
