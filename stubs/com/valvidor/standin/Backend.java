@@ -548,9 +548,10 @@ public final class Backend {
 		return list;
 	}
 
+	// A page from the request's offset, of its limit or else of the app's page size (10).
 	private static List<JsonObject> page(List<JsonObject> list, Map<String, List<String>> query) {
 		int offset = first(query, "offset") == null ? 0 : Integer.parseInt(first(query, "offset"));
-		int limit = first(query, "limit") == null ? list.size() : Integer.parseInt(first(query, "limit"));
+		int limit = first(query, "limit") == null ? 10 : Integer.parseInt(first(query, "limit"));
 		return list.subList(Math.min(offset, list.size()), Math.min(offset + limit, list.size()));
 	}
 

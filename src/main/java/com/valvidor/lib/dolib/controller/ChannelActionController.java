@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.valvidor.lib.AppConstants;
 import com.valvidor.lib.R;
 import com.valvidor.lib.api.SharedRecipeApi;
 import com.valvidor.lib.controller.listener.RecipeDoListener;
@@ -101,13 +102,14 @@ public class ChannelActionController implements AdapterView.OnItemClickListener,
     }
 
     /**
-     * The channel's shared recipes, kept when they end in the action.
+     * The channel's shared recipes, page by page, kept when they end in the action.
      */
     static class ActionRecipesCallback implements ApiCallback<List<SharedRecipe>> {
 
         final ChannelActionController controller;
         final DoRecipeAdapter adapter;
         final TriggerAction action;
+        int page;
 
         ActionRecipesCallback(ChannelActionController controller, DoRecipeAdapter adapter, TriggerAction action) {
             this.controller = controller;
@@ -127,7 +129,11 @@ public class ChannelActionController implements AdapterView.OnItemClickListener,
                 }
             }
             adapter.setItems(matches);
-            controller.emptyView.setVisibility(matches.isEmpty() ? View.VISIBLE : View.GONE);
+            controller.emptyView.setVisibility(adapter.getRecipeCount() == 0 ? View.VISIBLE : View.GONE);
+            // A full page may have more of the channel's recipes after it.
+            if (recipes.size() == AppConstants.pageSize) {
+                new SharedRecipeApi(controller.activity).searchByChannel(controller.channel.id, null, ++page, this);
+            }
         }
 
         @Override

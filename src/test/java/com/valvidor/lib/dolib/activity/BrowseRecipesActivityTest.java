@@ -19,6 +19,7 @@ import com.valvidor.docamera.device.ShadowCameraDevice;
 import com.valvidor.docamera.device.ShadowGlSurface;
 import com.valvidor.lib.R;
 import com.valvidor.lib.activity.WebSharedRecipeActivity;
+import com.valvidor.lib.adapter.BaseRecyclerAdapter;
 import com.valvidor.lib.database.ChannelStore;
 import com.valvidor.lib.dolib.Navigator;
 import com.valvidor.lib.dolib.view.EmptyCardView;
@@ -122,7 +123,29 @@ public class BrowseRecipesActivityTest {
 	}
 
 	@Test
+	public void theRecommendedTabPagesThroughFifteenRecipesWithoutRepeats() throws Exception {
+		for (int i = 3; i <= 16; i++) {
+			backend.addSharedRecipe("s" + i, "Photo " + i, "832369883", "55", "com.valvidor.docamera");
+		}
+		open();
+		RecyclerView recommended = (RecyclerView) browse.findViewById(R.id.browse_recipes_list_list);
+		BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) recommended.getAdapter();
+		// Scrolled to its end until a short page ends the list.
+		Backends.await(() -> {
+			recommended.scrollToPosition(adapter.getItemCount() - 1);
+			return adapter.getRecipeCount() > 0 && !adapter.isFooterVisible();
+		});
+		assertEquals(15, adapter.getRecipeCount());
+	}
+
+	@Test
 	public void aCollectionAndAChannelOpenTheirRecipes() throws Exception {
+		// Ten more of the Email channel's recipes come first: one that ends in the action is on the
+		// second page.
+		for (int i = 3; i <= 12; i++) {
+			backend.addSharedRecipe("s" + i, "Photo to mail " + i, "832369883", "55");
+		}
+		backend.addSharedRecipe("s13", "Photo to inbox", "832369883", "55").addProperty("action_id", "a1");
 		open();
 		RecyclerView collections = (RecyclerView) browse.findViewById(R.id.collections_list);
 		Backends.await(() -> collections.getChildCount() == 1);
@@ -142,7 +165,7 @@ public class BrowseRecipesActivityTest {
 		assertEquals("Send me an email", actions.getAdapter().getItem(0));
 		actions.performItemClick(actions.getChildAt(0), 0, 0);
 		RecyclerView actionRecipes = (RecyclerView) channel.findViewById(R.id.channel_action_recipes);
-		Backends.await(() -> actionRecipes.getChildCount() == 1);
+		Backends.await(() -> actionRecipes.getChildCount() == 2);
 		actionRecipes.getChildAt(0).performClick();
 		Intent open = shadowOf(channel).getNextStartedActivityForResult().intent;
 		assertEquals(WebSharedRecipeActivity.class.getName(), open.getComponent().getClassName());
