@@ -95,6 +95,8 @@ public final class AppSettings {
 					EventTracker.getInstance(context).getInstallationUuid());
 		}
 		AppPreferences.setAccessToken(context, null);
+		// The next sign-in registers the device for push again, under the user then signed in.
+		PushPrefs.setRegistrationToken(context, null);
 		AppPreferences.setCurrentUser(context, null);
 		AppPreferences.setPersonalRecipesSynced(context, false);
 		DatabaseManager.getInstance(context).clearAllTables();

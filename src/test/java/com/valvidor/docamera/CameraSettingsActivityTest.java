@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.Switch;
@@ -16,7 +17,6 @@ import com.valvidor.lib.AppSettings;
 import com.valvidor.lib.IdRes;
 import com.valvidor.lib.database.PersonalRecipes;
 import com.valvidor.lib.dolib.activity.IntroActivity;
-import com.valvidor.lib.object.PersonalRecipe;
 import com.valvidor.lib.object.User;
 import com.valvidor.standin.Backend;
 import com.valvidor.testing.Backends;
@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +60,10 @@ public class CameraSettingsActivityTest {
 	}
 
 	@Test
-	public void signingOutClearsTheTablesAndTheNextLaunchAsksForSignIn() throws Exception {
-		PersonalRecipe recipe = new PersonalRecipe();
-		recipe.id = "r1";
-		recipe.name = "Post to the blog";
-		recipe.save();
+	public void signingOutClearsTheTablesAndTheNextSignInRegistersTheDeviceForItsUser() throws Exception {
+		// The signed-in camera has synced its recipe and registered the device for push.
+		CameraScreens.launchWithPages(1);
+		Backends.await(() -> backend.devices().size() == 1);
 		activity.findViewById(com.valvidor.lib.dolib.IdRes.settings_sign_out).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Backends.await(() -> backend.logOuts().size() == 1);
@@ -71,8 +71,14 @@ public class CameraSettingsActivityTest {
 		assertFalse(AppSettings.getInstance(activity).isLoggedIn());
 		assertEquals(0, PersonalRecipes.getAll().size());
 		assertTrue(activity.isFinishing());
-		assertEquals(IntroActivity.class.getName(),
-				shadowOf(CameraScreens.launch().get()).getNextStartedActivity().getComponent().getClassName());
+		CameraActivity camera = CameraScreens.launch().get();
+		ShadowActivity.IntentForResult login = shadowOf(camera).getNextStartedActivityForResult();
+		assertEquals(IntroActivity.class.getName(), login.intent.getComponent().getClassName());
+
+		backend.addUser("bob", "secret");
+		Backends.signIn(backend, "bob");
+		shadowOf(camera).receiveResult(login.intent, Activity.RESULT_OK, null);
+		Backends.await(() -> "bob".equals(backend.devices().get(0).get("login").getAsString()));
 	}
 
 	@Test
