@@ -1,13 +1,15 @@
 package com.valvidor.lib.events;
 
 import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
 /**
  * The app's one event bus.
  */
 public final class BusProvider {
 
-	private static final Bus bus = new Bus();
+	// Posts come from the main thread: SyncManager hands its events from background work to it.
+	private static final Bus bus = new Bus(ThreadEnforcer.MAIN);
 
 	private BusProvider() {
 	}
