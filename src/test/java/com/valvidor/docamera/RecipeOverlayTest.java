@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valvidor.docamera.device.ShadowCameraDevice;
 import com.valvidor.docamera.device.ShadowGlSurface;
@@ -40,10 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowCameraDevice.class, ShadowGlSurface.class}, qualifiers = "w400dp-h1400dp")
 public class RecipeOverlayTest {
 
@@ -70,6 +73,14 @@ public class RecipeOverlayTest {
 	public void menuShowsTheRecipesInSortOrderAndPickingTheThirdMovesThePager() {
 		assertTrue(activity.recipeController.isShown());
 		assertEquals(sortedNames(), shownNames());
+		// After the first layout each name's view is as tall as its text needs at its width.
+		for (int i = 0; i < 3; i++) {
+			TextView name = ((RecipeDoCardView) card(i).contentView).getNameView();
+			int height = name.getHeight();
+			name.measure(View.MeasureSpec.makeMeasureSpec(name.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			assertTrue(height + " < " + name.getMeasuredHeight(), height >= name.getMeasuredHeight());
+		}
 
 		tap(card(2));
 		idle(1500);

@@ -35,11 +35,16 @@ public class AutoResizeTextView extends TextView {
 		requestLayout();
 	}
 
+	/**
+	 * Picks the size while measuring, so the height measured (and laid out) is the chosen size's.
+	 */
 	@Override
-	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		super.onLayout(changed, left, top, right, bottom);
-		if (changed) {
-			resize(right - left, bottom - top);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		float measured = getTextSize();
+		resize(getMeasuredWidth(), getMeasuredHeight());
+		if (getTextSize() != measured) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 	}
 
