@@ -166,6 +166,9 @@ public class CaptureAndSendTest {
 
 		backend.recover("/do/photos");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		// An event is stamped to the second and is one per recipe and second, so the later photo
+		// comes a second later on the wall clock too.
+		Thread.sleep(1000);
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volumeDown));
 		CameraScreens.awaitSent(() -> backend.photos().size() == 2 && notifications.getActiveNotifications().length == 0);
 	}

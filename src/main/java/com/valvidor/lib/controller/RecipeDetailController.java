@@ -80,12 +80,13 @@ public class RecipeDetailController extends ViewController implements CompoundBu
         markChanged();
     }
 
+    // Each request gets the callback that undoes it when the backend refuses it.
     void enableRecipe(String recipeName) {
-        api.enable(recipeId, new RecipeEnableRefreshCallback(this, recipeName));
+        api.enable(recipeId, new RecipeDisableRefreshCallback(this, recipeName));
     }
 
     void disableRecipe(String recipeName) {
-        api.disable(recipeId, new RecipeDisableRefreshCallback(this, recipeName));
+        api.disable(recipeId, new RecipeEnableRefreshCallback(this, recipeName));
     }
 
     /**

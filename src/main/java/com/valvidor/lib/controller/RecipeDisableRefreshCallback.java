@@ -25,13 +25,14 @@ class RecipeDisableRefreshCallback implements ApiCallback<Void> {
 
     @Override
     public void onError(ApiError apiError) {
-        // The request failed: the stored enabled flag goes back, even after the screen is gone.
-        PersonalRecipes.setEnabled(controller.recipeId, true);
+        // Written before the activity check, so the stored enabled flag is set even after the
+        // screen is gone.
+        PersonalRecipes.setEnabled(controller.recipeId, false);
         if (controller.activity != null) {
             // Set first so a toggle listener that checks the flag ignores the setChecked below.
             controller.suppressToggle = true;
-            controller.refreshEnabledSwitch.setChecked(true);
-            controller.applyEnabledState(true);
+            controller.refreshEnabledSwitch.setChecked(false);
+            controller.applyEnabledState(false);
             controller.showMessage(controller.activity.getString(StringRes.personal_recipe_problem_editing));
             Logger.log(apiError);
         }

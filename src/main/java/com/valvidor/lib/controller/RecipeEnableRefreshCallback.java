@@ -25,13 +25,14 @@ class RecipeEnableRefreshCallback implements ApiCallback<Void> {
 
     @Override
     public void onError(ApiError apiError) {
-        // The request failed: the stored enabled flag goes back, even after the screen is gone.
-        PersonalRecipes.setEnabled(controller.recipeId, false);
+        // Written before the activity check, so the stored enabled flag is set even after the
+        // screen is gone.
+        PersonalRecipes.setEnabled(controller.recipeId, true);
         if (controller.activity != null) {
             // Set first so a toggle listener that checks the flag ignores the setChecked below.
             controller.suppressToggle = true;
-            controller.refreshEnabledSwitch.setChecked(false);
-            controller.applyEnabledState(false);
+            controller.refreshEnabledSwitch.setChecked(true);
+            controller.applyEnabledState(true);
             controller.showMessage(controller.activity.getString(StringRes.personal_recipe_problem_editing));
             Logger.log(apiError);
         }
