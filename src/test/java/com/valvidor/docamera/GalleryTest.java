@@ -13,6 +13,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.valvidor.docamera.device.ShadowCameraDevice;
@@ -71,7 +73,7 @@ public class GalleryTest {
 	}
 
 	@Test
-	public void aLongPressAfterAPickSendsTheNewestPhotoThatItShowsEditedOrNot() throws Exception {
+	public void aLongPressSendsTheNewestPhotoThatItShowsEditedCaptionedOrNot() throws Exception {
 		backend = CameraScreens.signedInWithRecipes("Post to the blog");
 		CameraScreens.storeImage("older.jpg", CameraScreens.solidPicture(Color.GREEN));
 		CameraScreens.storeImage("newer.jpg", CameraScreens.solidPicture(Color.RED));
@@ -99,6 +101,29 @@ public class GalleryTest {
 		Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
 		assertTrue(Integer.toHexString(sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2)),
 				Color.red(sent.getPixel(sent.getWidth() / 2, sent.getHeight() / 2)) > 200);
+
+		// A camera photo is saved and scanned, so it becomes the newest photo that a long press sends.
+		// It is narrower than the screen, so the editor shows the loaded photo itself, unscaled.
+		ShadowCameraDevice.setPicture(Bitmap.createScaledBitmap(CameraScreens.solidPicture(Color.BLUE), 240, 180, false));
+		CameraScreens.release(button, CameraScreens.press(button), button.getWidth() / 2f, button.getHeight() / 2f);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 4);
+		String cameraFile = backend.photos().get(3).get("file_name").getAsString();
+		slideUpNewest(activity);
+		CameraScreens.release(button, CameraScreens.press(button), button.getWidth() / 2f, button.getHeight() / 2f);
+		CameraScreens.awaitSent(() -> backend.photos().size() == 5);
+		assertEquals(cameraFile, backend.photos().get(4).get("file_name").getAsString());
+
+		// Released to the left: the photo takes a caption, drawn into the shown photo, and is sent.
+		slideUpNewest(activity);
+		CameraScreens.release(button, CameraScreens.press(button), button.getWidth() * -3.5f, button.getHeight() / 2f);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		EditText caption = (EditText) activity.findViewById(R.id.photo_editing_edt);
+		caption.setText("Kiln shelf");
+		caption.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.send_btn).performClick();
+		CameraScreens.awaitSent(() -> backend.photos().size() == 6);
+		assertEquals("Kiln shelf", backend.photos().get(5).get("caption").getAsString());
 	}
 
 	@Test

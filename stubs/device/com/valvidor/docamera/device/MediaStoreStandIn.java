@@ -1,9 +1,14 @@
 // Stand-in for the device's media store (the "media" content provider): images on storage with their id, path and date added.
+// Like the device's media scanner, it lists a file named by an ACTION_MEDIA_SCANNER_SCAN_FILE broadcast as its newest image.
 package com.valvidor.docamera.device;
 
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -18,6 +23,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Queries on images return the _id, _data and date_added columns asked for, newest first when
@@ -28,7 +34,16 @@ public class MediaStoreStandIn extends ContentProvider {
 	private final List<Object[]> images = new ArrayList<Object[]>();
 
 	public static MediaStoreStandIn install() {
-		return Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+		final MediaStoreStandIn store = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+		IntentFilter scan = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+		scan.addDataScheme("file");
+		RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				store.addImage(new File(intent.getData().getPath()));
+			}
+		}, scan, Context.RECEIVER_EXPORTED);
+		return store;
 	}
 
 	/**

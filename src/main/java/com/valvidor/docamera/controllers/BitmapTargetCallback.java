@@ -21,7 +21,8 @@ class BitmapTargetCallback implements com.squareup.picasso.Target {
 
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
-		this.owner.bitmapHolder.bitmap = bitmap;
+		// A mutable copy, as the editor draws a caption into the photo it shows.
+		this.owner.bitmapHolder.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
 		// pendingCapture is set by the long click while the bitmap was missing. The deferred slide-up
 		// runs once, and pendingCapture is cleared.
