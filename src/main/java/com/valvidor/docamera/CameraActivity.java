@@ -159,7 +159,7 @@ public class CameraActivity extends AppCompatActivity {
 		// pause.
 		if (pagerController != null) {
 			pagerController.loadLastPhoto();
-			pagerController.pauseCamera();
+			pagerController.resumeCamera();
 			pagerController.attachPreview();
 			if (!recipeController.isShown() && !AppPreferences.isHintDismissed(this)) {
 				pagerController.scheduleHideIndicator();
@@ -203,7 +203,7 @@ public class CameraActivity extends AppCompatActivity {
 	@Override
 	protected void onPause() {
 		if (pagerController != null) {
-			pagerController.resumeCamera();
+			pagerController.pauseCamera();
 			pagerController.releasePreview();
 		}
 		AppState.getInstance().setInForeground(false);

@@ -77,6 +77,7 @@ public class ControlsTest {
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 		assertNull(activity.findViewById(R.id.preview));
 
+		// The front camera has no flash; it focuses where the preview is tapped all the same.
 		View pager = activity.findViewById(R.id.do_pager);
 		long down = SystemClock.uptimeMillis();
 		pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 150, 0));

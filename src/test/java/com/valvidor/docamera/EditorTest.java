@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -75,13 +76,37 @@ public class EditorTest {
 	}
 
 	@Test
-	public void releaseLeftTypeAndSendUploadsTheCaption() throws Exception {
+	public void releaseLeftTypeTurnAndSendUploadsTheCaption() throws Exception {
 		CameraActivity activity = holdAndRelease(-4f);
 		EditText editText = (EditText) activity.findViewById(R.id.photo_editing_edt);
 		assertTrue(editText.isShown());
 		editText.setText("Hello camera");
 		editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		shadowOf(Looper.getMainLooper()).idle();
+
+		// The caption is dragged up, then turned by two fingers side by side on it: the right one
+		// moves below the left one.
+		View caption = activity.findViewById(R.id.photo_editing_text);
+		int[] at = new int[2];
+		caption.getLocationInWindow(at);
+		float x = at[0] + caption.getWidth() / 2f - 20;
+		float y = at[1] + caption.getHeight() / 2f;
+		View window = caption.getRootView();
+		long down = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_DOWN, x, y));
+		window.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_MOVE, x, y - 60));
+		window.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_UP, x, y - 60));
+		assertEquals(-60f, caption.getTranslationY(), 1f);
+		y -= 60;
+		window.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_DOWN, x, y));
+		window.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_POINTER_DOWN
+				| (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x + 40, y));
+		window.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_MOVE, x, y, x, y + 40));
+		window.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_POINTER_UP
+				| (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, x, y + 40));
+		window.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_UP, x, y));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(90f, caption.getRotation(), 1f);
 
 		activity.findViewById(R.id.send_btn).performClick();
 		CameraScreens.awaitSent(() -> backend.photos().size() == 1);
@@ -100,6 +125,23 @@ public class EditorTest {
 				button.getHeight() / 2f);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		return activity;
+	}
+
+	/**
+	 * A touch by fingers 0, 1, ... at the given x, y pairs of the window.
+	 */
+	private static MotionEvent fingers(long down, int action, float... xy) {
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+		for (int i = 0; i < ids.length; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = xy[2 * i];
+			at[i].y = xy[2 * i + 1];
+		}
+		return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, ids.length, ids, at, 0, 0, 1, 1, 0, 0,
+				InputDevice.SOURCE_TOUCHSCREEN, 0);
 	}
 
 	private static Bitmap decode(JsonObject photo) {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.valvidor.docamera.device.ShadowCameraDevice;
@@ -67,11 +69,24 @@ public class ShareIntoAppTest {
 				ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void sharingAnImageTheMediaStoreNoLongerHoldsShowsTheDecodeError() throws Exception {
+		backend = CameraScreens.signedInWithRecipes("Post to the blog");
+		CameraScreens.mediaStore();
+		CameraActivity activity = share(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 404));
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_decoding_photo),
+				ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
+	}
+
 	/**
 	 * An image on the device's storage is shared into the app from another app.
 	 */
 	private static CameraActivity share() throws Exception {
-		Uri uri = CameraScreens.storeImage("shared.jpg", CameraScreens.solidPicture(Color.MAGENTA));
+		return share(CameraScreens.storeImage("shared.jpg", CameraScreens.solidPicture(Color.MAGENTA)));
+	}
+
+	private static CameraActivity share(Uri uri) {
 		Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)
 				.setClass(RuntimeEnvironment.getApplication(), CameraActivity.class);
 		CameraActivity activity = CameraScreens.open(send).get();

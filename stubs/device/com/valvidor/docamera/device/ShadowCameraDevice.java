@@ -1,4 +1,4 @@
-// Stand-in for the device's cameras (android.hardware.Camera under Robolectric): a back and a front camera, flash off, whose pictures are JPEGs of a given picture.
+// Stand-in for the device's cameras (android.hardware.Camera under Robolectric): a back camera with its flash off and a front camera with no flash, whose pictures are JPEGs of a given picture.
 package com.valvidor.docamera.device;
 
 import android.graphics.Bitmap;
@@ -18,7 +18,8 @@ import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
- * Camera 0 faces back (sensor at 90 degrees), camera 1 faces front (270). A picture is delivered
+ * Camera 0 faces back (sensor at 90 degrees), camera 1 faces front (270) and reports no flash
+ * modes; both focus automatically. A picture is delivered
  * like a device does: shutter, then the JPEG, on the main looper.
  */
 @Implements(Camera.class)
@@ -78,6 +79,10 @@ public class ShadowCameraDevice extends ShadowCamera {
 		Camera.Parameters parameters = camera.getParameters();
 		if (Camera.Parameters.FLASH_MODE_AUTO.equals(parameters.getFlashMode())) {
 			parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+		}
+		if (cameraId == 1) {
+			parameters.remove("flash-mode");
+			parameters.remove("flash-mode-values");
 		}
 		return camera;
 	}

@@ -118,7 +118,7 @@ public final class BitmapUtils {
    * @return The file path of the image.
    */
   public static String getFilePathFromUri(Context context, Uri contentUri) {
-    // Returns null when the query yields no cursor. The cursor is always closed.
+    // Returns null when the query yields no cursor or no row. The cursor is always closed.
     Cursor cursor = null;
     try {
       String[] proj = { MediaStore.Images.Media.DATA };
@@ -127,7 +127,7 @@ public final class BitmapUtils {
       if (cursor == null) return null;
 
       int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-      cursor.moveToFirst();
+      if (!cursor.moveToFirst()) return null;
       return cursor.getString(columnIndex);
     } finally {
       if (cursor != null) {

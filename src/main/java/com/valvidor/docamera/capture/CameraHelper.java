@@ -262,6 +262,7 @@ public final class CameraHelper {
 
                 Rect cropRect = computeCropRect(cropLandscapeRatio, cropPortraitRatio, width, height);
                 Bitmap cropped = decoder.decodeRegion(cropRect, options);
+                decoder.recycle();
 
                 // Flip if portrait
                 if (portrait) {
@@ -331,8 +332,13 @@ public final class CameraHelper {
 
     public static boolean supportsAutoFlash(Camera camera) {
         return camera.getParameters().getSupportedFlashModes() != null
-                && camera.getParameters().getSupportedFocusModes().contains(
+                && camera.getParameters().getSupportedFlashModes().contains(
                 Camera.Parameters.FLASH_MODE_AUTO);
+    }
+
+    public static boolean supportsAutoFocus(Camera camera) {
+        return camera.getParameters().getSupportedFocusModes().contains(
+                Camera.Parameters.FOCUS_MODE_AUTO);
     }
 
     /**
@@ -409,13 +415,16 @@ public final class CameraHelper {
 
     /**
      * Returns the newest image by DATE_ADDED with its mini thumbnail, rotated per EXIF. Returns
-     * null when there are no images or no thumbnail.
+     * null when the media store gives no cursor, has no images or no thumbnail.
      */
     public static ImageThumbnail getLastThumbnail(Context context) {
         Cursor imageCursor = context.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA},
                 null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        if (imageCursor == null) {
+            return null;
+        }
         if (imageCursor.moveToFirst()) {
             long id = imageCursor.getLong(0);
             Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(

@@ -358,11 +358,11 @@ public class CameraPagerController extends DoPagerController implements Camera.P
     }
 
     public void pauseCamera() {
-        this.rotationManager.startListening();
+        this.rotationManager.stopListening();
     }
 
     public void resumeCamera() {
-        this.rotationManager.stopListening();
+        this.rotationManager.startListening();
     }
 
     private void initCameraViews(View view) {

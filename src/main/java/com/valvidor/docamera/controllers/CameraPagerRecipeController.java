@@ -119,6 +119,7 @@ public class CameraPagerRecipeController extends PagerRecipeController {
             scaleAnimator.addUpdateListener(new ButtonScaleUpdateListener(this));
             // Showing waits 400 ms. Hiding starts at once.
             scaleAnimator.setStartDelay(show ? 400 : 0);
+            scaleAnimator.setDuration(duration);
             scaleAnimator.start();
             doButton.setTag(scaleAnimator);
         }

@@ -128,15 +128,15 @@ public class PhotoEditingController extends ViewController implements View.OnTou
             int[] screenSize = DisplayUtils.getScreenSize(context);
             // Compare aspect ratios to pick the fitting side. For a 1080x1920 screen (0.5625) and
             // a 1500x2000 photo (0.75), the width fits: 1080 wide and 1080*2000/1500 = 1440 tall.
-            if ((float) screenSize[0] / screenSize[1] > (float) original.getWidth() / original.getHeight()) {
+            if ((float) screenSize[0] / screenSize[1] > (float) originalBitmap.getWidth() / originalBitmap.getHeight()) {
                 // scale to fit height
-                params.width = (int) ((original.getWidth() * screenSize[1]) / (float) original.getHeight());
+                params.width = (int) ((originalBitmap.getWidth() * screenSize[1]) / (float) originalBitmap.getHeight());
                 params.height = screenSize[1];
             }
             else {
                 // scale to fit width
                 params.width = screenSize[0];
-                params.height = (int) ((params.width * original.getHeight()) / (float) original.getWidth());
+                params.height = (int) ((params.width * originalBitmap.getHeight()) / (float) originalBitmap.getWidth());
             }
 
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);

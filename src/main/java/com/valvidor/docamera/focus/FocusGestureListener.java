@@ -19,7 +19,7 @@ class FocusGestureListener extends GestureDetector.SimpleOnGestureListener {
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
 
-        if (controller.camera != null && CameraHelper.supportsAutoFlash(controller.camera)) {
+        if (controller.camera != null && CameraHelper.supportsAutoFocus(controller.camera)) {
             controller.focusAt(x, y);
         }
 

@@ -155,7 +155,7 @@ public class CameraPreview extends FrameLayout implements SurfaceTexture.OnFrame
     parameters.setPreviewFpsRange(maxFpsRange[0], maxFpsRange[1]);
 
     // - Auto focus
-    boolean autoFocusSupported = CameraHelper.supportsAutoFlash(camera);
+    boolean autoFocusSupported = CameraHelper.supportsAutoFocus(camera);
     if (autoFocusSupported) {
       parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
     }
@@ -188,8 +188,9 @@ public class CameraPreview extends FrameLayout implements SurfaceTexture.OnFrame
       touchView.setOnTouchListener(touchListener);
       resumePreview();
     } catch (Exception e) {
-      // Any failure is only logged. The preview is then not started.
+      // Any failure is logged and shown as the camera error. The preview is then not started.
       e.printStackTrace();
+      Toast.makeText(getContext(), R.string.camera_open_error_text, Toast.LENGTH_SHORT).show();
     }
   }
 
