@@ -23,6 +23,7 @@ import com.valvidor.lib.database.SortOrder;
 import com.valvidor.lib.dolib.DoPrefs;
 import com.valvidor.lib.dolib.IdRes;
 import com.valvidor.lib.dolib.Navigator;
+import com.valvidor.lib.dolib.adapter.PersonalRecipeAdapter;
 import com.valvidor.lib.dolib.adapter.PersonalRecipeViewHolder;
 import com.valvidor.lib.dolib.controller.OverlayCardController;
 import com.valvidor.lib.dolib.view.recipe.RecipeDoCardView;
@@ -125,6 +126,15 @@ public class RecipeOverlayTest {
 		for (int i = 0; i < 3; i++) {
 			assertEquals(i, backend.personalRecipe(CameraScreens.USER, expected.get(i)).get("sort").getAsInt());
 		}
+	}
+
+	@Test
+	public void aReorderableListMovesTheFirstRowOntoTheSecond() {
+		// A reorderable list has no rows above its recipes, so row 0 is the first recipe.
+		List<PersonalRecipe> recipes = PersonalRecipes.getAllSorted(SortOrder.DESC).asList();
+		PersonalRecipeAdapter adapter = new PersonalRecipeAdapter(null, new ArrayList<PersonalRecipe>(recipes), null, null, true);
+		adapter.moveItem(0, 1);
+		assertEquals(Arrays.asList(recipes.get(1), recipes.get(0), recipes.get(2)), adapter.getRecipes());
 	}
 
 	@Test

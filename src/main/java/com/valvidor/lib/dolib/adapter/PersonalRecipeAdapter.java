@@ -224,10 +224,10 @@ public class PersonalRecipeAdapter extends RecyclerView.Adapter<PersonalRecipeVi
 
     /**
      * from and to are adapter rows, and offset turns them into list indexes. Example: with the
-     * prompt shown, rows 2 and 4 swap recipes 0 and 2.
+     * prompt shown, rows 2 and 4 swap recipes 0 and 2; when reorderable, rows are list indexes.
      */
     public void moveItem(int from, int to) {
-        int offset = getHeaderCount();
+        int offset = reorderable ? 0 : getHeaderCount();
         Collections.swap(recipes, from - offset, to - offset);
         notifyItemMoved(from, to);
     }
