@@ -119,6 +119,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     rootView.addView(bottomCards.getView());
 
     adapter = new PersonalRecipeAdapter(topCards, allSorted.asList(), this, this, false);
+    allSorted.close();
     // The reorder prompt stays until the first reorder is saved, which sets the lock.
     adapter.setShowReorderPrompt(!DoPrefs.isOverlayReorderingLocked(activity));
 
@@ -388,6 +389,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     // shown.
     boolean showEmptyCard = allSorted.size() != adapter.getRecipeCount();
     adapter.setRecipes(allSorted.asList());
+    allSorted.close();
     if (isShown() && showEmptyCard) {
       recipeList.post(new ReloadRunnable(this));
     }

@@ -70,6 +70,7 @@ public class RecipePickerController extends ViewController implements RecipeDele
         // The adapter must be assigned before the last-item decoration runs, because that
         // decoration reads owner.adapter to find the last position.
         adapter = new PersonalRecipeAdapter(null, recipes.asList(), this, this, true);
+        recipes.close();
         recipeList.setAdapter(adapter);
         recipeList.a(new LastItemMarginDecoration(this));
 
@@ -118,7 +119,8 @@ public class RecipePickerController extends ViewController implements RecipeDele
      * Replaces the adapter's data with a fresh query; call it after recipes are added or removed.
      */
     public void refreshRecipes() {
-        final CursorList<PersonalRecipe> recipes = PersonalRecipes.getAllSorted(SortOrder.ASC);
+        final CursorList<PersonalRecipe> recipes = PersonalRecipes.getAllSorted(SortOrder.DESC);
         adapter.setRecipes(recipes.asList());
+        recipes.close();
     }
 }
