@@ -70,7 +70,7 @@ public class SendTriggerEventService extends IntentService {
         event.save();
         continue;
       }
-      if (!SyncPolicy.canSend(event)) {
+      if (SyncPolicy.canSend(event)) {
         // A negative timestamp marks the event as being sent.
         event.lastFailedRetry = String.valueOf(-System.currentTimeMillis());
         event.save();

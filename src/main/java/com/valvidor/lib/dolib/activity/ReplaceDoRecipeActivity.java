@@ -47,6 +47,12 @@ public class ReplaceDoRecipeActivity extends BaseActivity implements RecipeRepla
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Done starts grey and disabled. onStatementId redraws the menu to enable it.
         int doneTextColor = hasStatementId ? ColorRes.ifttt_black : ColorRes.ifttt_gray_medium;

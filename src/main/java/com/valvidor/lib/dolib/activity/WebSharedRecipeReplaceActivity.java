@@ -30,6 +30,7 @@ public class WebSharedRecipeReplaceActivity extends WebSharedRecipeActivity
 	@Override protected void loadPendingUrl() {
 		if (!hasLoaded) {
 			loadUrl(pendingUrl);
+			hasLoaded = true;
 		} else if (currentUrl != null && replaceUrl != null) {
 			loadUrl(currentUrl);
 			runOnUiThread(new ReplaceRecipeRunnable(this));

@@ -58,6 +58,12 @@ public abstract class AbsDoWidgetLarge extends AbsDoWidget {
                 "Do not use the default constructor for " + AbsDoWidgetLarge.class.getSimpleName());
     }
 
+    protected AbsDoWidgetLarge(RecipeLoader recipeSource, int iconResource, int loggedOutIconResource) {
+        this.recipeSource = recipeSource;
+        this.iconResource = iconResource;
+        this.loggedOutIconResource = loggedOutIconResource;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ACTION_WIDGET_UP.equals(intent.getAction())) {
