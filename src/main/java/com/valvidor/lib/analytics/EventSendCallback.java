@@ -33,7 +33,7 @@ class EventSendCallback implements ApiCallback<Void>
 		Logger.log("Failed to send events: " + error);
 
 		// Failed to send events. Put the unsent events back to the send queue.
-		synchronized (tracker.pendingEvents)
+		synchronized (tracker)
 		{
 			// Requeued events come after any queued meanwhile, so batch order is not kept.
 			tracker.pendingEvents.addAll(events);

@@ -34,8 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Queues every tracked event in pendingEvents for batched upload through MetricApi, and also
- * reports it to Google Analytics unless it is sync or sync_success. A background task started in
- * the constructor handles the queue.
+ * reports it to Google Analytics unless it is sync or sync_success (or the tracking id could not be
+ * read). A background task started in the constructor handles the queue.
  */
 public class EventTracker
 {
@@ -85,7 +85,7 @@ public class EventTracker
 		}
 		catch (StorageException e)
 		{
-			// Do nothing.
+			// Do nothing: analyticsTracker stays null and events are only queued for MetricApi.
 		}
 		// Created once and stored in preferences, so every event from this installation carries
 		// the same id across launches.
@@ -143,11 +143,16 @@ public class EventTracker
 		HashMap<String, Object> eventParam = new HashMap<String, Object>();
 		eventParam.put("name", fullEventName);
 		eventParam.put("data", requestParam);
-		// Only queued here. The upload happens when the queue is flushed.
-		pendingEvents.add(eventParam);
+		// Only queued here. The upload happens when the queue is flushed. The queue is guarded by
+		// the tracker's lock, as the flush thread copies and replaces it.
+		synchronized (this)
+		{
+			pendingEvents.add(eventParam);
+		}
 
-		// The sync and sync_success events are not sent to Google Analytics.
-		if (!"sync".equals(eventName) && !"sync_success".equals(eventName))
+		// The sync and sync_success events are not sent to Google Analytics, nor is any event when
+		// the tracking id could not be read.
+		if (!"sync".equals(eventName) && !"sync_success".equals(eventName) && analyticsTracker != null)
 		{
 			analyticsTracker.setScreenName(eventName);
 			analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
@@ -496,10 +501,10 @@ public class EventTracker
 	{
 		if (!pendingEvents.isEmpty())
 		{
-			// The queue is copied and replaced under the lock, so events added during the upload
-			// go into the new list and not into this batch.
+			// The queue is copied and replaced under the tracker's lock, so events added during the
+			// upload go into the new list and not into this batch.
 			final List<HashMap<String, Object>> sendingEvents = new ArrayList<HashMap<String, Object>>();
-			synchronized (pendingEvents)
+			synchronized (this)
 			{
 				sendingEvents.addAll(pendingEvents);
 				pendingEvents = new ArrayList<HashMap<String, Object>>();
