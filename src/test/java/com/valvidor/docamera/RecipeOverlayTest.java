@@ -14,10 +14,12 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.valvidor.docamera.device.ShadowCameraDevice;
 import com.valvidor.docamera.device.ShadowGlSurface;
+import com.valvidor.lib.controller.OverlayDialog;
 import com.valvidor.lib.database.PersonalRecipes;
 import com.valvidor.lib.database.SortOrder;
 import com.valvidor.lib.dolib.DoPrefs;
@@ -159,6 +161,18 @@ public class RecipeOverlayTest {
 		android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.valvidor.lib.activity.WebSharedRecipeActivity", opened.getComponent().getClassName());
 		assertEquals("s2", opened.getStringExtra(Navigator.EXTRA_SHARED_RECIPE_ID));
+	}
+
+	@Test
+	public void aDialogShownAgainDuringItsFadeOutStaysShown() {
+		FrameLayout container = new FrameLayout(activity);
+		OverlayDialog dialog = new OverlayDialog(activity, container, new View(activity), false);
+		dialog.show();
+		idle(500);
+		dialog.hide();
+		dialog.show();
+		idle(1000);
+		assertEquals(1, container.getChildCount());
 	}
 
 	private List<String> sortedIds() {

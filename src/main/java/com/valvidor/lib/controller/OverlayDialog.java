@@ -18,7 +18,7 @@ public class OverlayDialog extends ViewController {
 
     final ViewGroup container;
 
-    private boolean showing;
+    boolean showing;
     private OverlayListener listener;
 
     public OverlayDialog(Context context, ViewGroup container, View contentView, boolean padding) {
@@ -62,10 +62,13 @@ public class OverlayDialog extends ViewController {
     }
 
     public final void show() {
-        // Repeat show calls are ignored while showing.
+        // Repeat show calls are ignored while showing. During a fade-out the view is still in the
+        // container, so it is kept there and faded in again.
         if (!showing) {
             showing = true;
-            container.addView(getView());
+            if (getView().getParent() == null) {
+                container.addView(getView());
+            }
 
             ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
             animator.addUpdateListener(new FadeInListener(this));

@@ -13,7 +13,10 @@ class RemoveViewOnEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Removing the view only at the end keeps it on screen for the whole fade-out.
-        overlay.container.removeView(overlay.getView());
+        // Removing the view only at the end keeps it on screen for the whole fade-out. A show
+        // during the fade-out keeps it.
+        if (!overlay.showing) {
+            overlay.container.removeView(overlay.getView());
+        }
     }
 }
