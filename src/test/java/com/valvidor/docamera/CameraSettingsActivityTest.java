@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.valvidor.docamera.device.ShadowCameraDevice;
 import com.valvidor.docamera.device.ShadowGlSurface;
+import com.valvidor.lib.AppPreferences;
 import com.valvidor.lib.AppSettings;
+import com.valvidor.lib.BuildEnvironment;
 import com.valvidor.lib.IdRes;
+import com.valvidor.lib.config.EnvironmentProvider;
 import com.valvidor.lib.database.PersonalRecipes;
 import com.valvidor.lib.dolib.activity.IntroActivity;
 import com.valvidor.lib.object.User;
@@ -71,6 +75,7 @@ public class CameraSettingsActivityTest {
 		assertFalse(AppSettings.getInstance(activity).isLoggedIn());
 		assertEquals(0, PersonalRecipes.getAll().size());
 		assertTrue(activity.isFinishing());
+		assertFalse(activity.findViewById(com.valvidor.lib.dolib.IdRes.settings_sign_out).isEnabled());
 		CameraActivity camera = CameraScreens.launch().get();
 		ShadowActivity.IntentForResult login = shadowOf(camera).getNextStartedActivityForResult();
 		assertEquals(IntroActivity.class.getName(), login.intent.getComponent().getClassName());
@@ -98,6 +103,30 @@ public class CameraSettingsActivityTest {
 		activity.findViewById(com.valvidor.lib.dolib.IdRes.settings_permissions).performClick();
 		assertEquals(CameraPermissionsActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void rateWithoutAnAppStoreKeepsTheScreen() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		activity.findViewById(com.valvidor.lib.dolib.IdRes.settings_rate).performClick();
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void theDebugEnvironmentDialogOpensWithoutStoredUrlsAndKeepsTheDoUrl() throws Exception {
+		EnvironmentProvider env = EnvironmentProvider.getInstance(activity);
+		EnvironmentProvider.configure(env.appType, env.apiKeys, env.gaTrackingId, env.senderId, env.iconRes,
+				BuildEnvironment.DEBUG);
+		activity = Robolectric.buildActivity(CameraSettingsActivity.class).setup().get();
+		String doUrl = AppPreferences.getDoUrl(activity);
+		AppPreferences.setFeedUrl(activity, null);
+		AppPreferences.setApiUrl(activity, null);
+
+		activity.findViewById(com.valvidor.lib.dolib.IdRes.settings_version).performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(doUrl, AppPreferences.getDoUrl(activity));
 	}
 
 	private String text(int id) {

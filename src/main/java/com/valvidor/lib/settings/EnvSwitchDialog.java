@@ -52,14 +52,14 @@ public class EnvSwitchDialog {
 
         EditText feed_url_edt = (EditText) view.findViewById(R.id.local_env_url_feed_url_edt);
         feed_url_edt.setText(AppPreferences.getFeedUrl(context));
-        feed_url_edt.setSelection(feed_url_edt.getText().length() - 1);
+        feed_url_edt.setSelection(feed_url_edt.getText().length());
 
         EditText api_url_edt = (EditText) view.findViewById(R.id.local_env_url_api_url_edt);
         api_url_edt.setText(AppPreferences.getApiUrl(context));
-        api_url_edt.setSelection(api_url_edt.getText().length() - 1);
+        api_url_edt.setSelection(api_url_edt.getText().length());
 
-        // Not pre-filled from preferences, unlike the other fields.
         EditText do_url_edt = (EditText) view.findViewById(R.id.local_env_url_do_url_edt);
+        do_url_edt.setText(AppPreferences.getDoUrl(context));
 
         EditText client_key_edt = (EditText) view.findViewById(R.id.local_env_url_client_key_edt);
         client_key_edt.setText(AppPreferences.getClientKey(context));

@@ -3,6 +3,7 @@ package com.valvidor.lib.settings;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.FragmentManager;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -147,10 +148,13 @@ public class SettingsMenu {
      */
     public void openRateOnMarket() {
         EventTracker.getInstance(activity).trackEvent("settings_rate");
-        // Same store link as RatePrompt.
+        // Same store link as RatePrompt. Without an app store to open it, the tap does nothing.
         Intent rateAppIntent = new Intent("android.intent.action.VIEW",
                 Uri.parse("market://details?id=" + activity.getPackageName()));
-        activity.startActivity(rateAppIntent);
+        try {
+            activity.startActivity(rateAppIntent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     /**
