@@ -25,39 +25,43 @@ public final class FeedStorage {
 	}
 
 	public static void saveFeed(Feed feed) {
-		// All items go into one transaction; setSuccessful before finish commits them together.
+		// All items go into one transaction; setSuccessful before finish commits them together,
+		// and finish also ends it, rolled back, when an item fails.
 		Transaction t = new Transaction();
-		for (Feed.Item item : feed.items) {
-			FeedItem feedItem = new FeedItem();
-			feedItem.id = item.id;
-			feedItem.itemType = item.itemType;
-			feedItem.createdAt = item.createdAt;
-			feedItem.updatedAt = item.updatedAt;
-			feedItem.contentText = item.common.contentText;
-			feedItem.contentIcon = item.common.contentIcon;
-			feedItem.contentImageUrl = item.common.contentImageUrl;
-			feedItem.contentUrl = item.common.contentUrl;
-			feedItem.feedCategory = item.common.feedCategory;
-			feedItem.personalRecipeId = item.common.personalRecipeId;
-			feedItem.sharedRecipeId = item.common.sharedRecipeId;
-			feedItem.headerText = item.common.headerText;
-			feedItem.truncateContentText = item.common.truncateText;
-			feedItem.numOfItems = item.common.numOfItems;
-			// A null channelsDisabled is stored as false.
-			feedItem.channelsDisabled = item.common.channelsDisabled != null && item.common.channelsDisabled;
-			// A null or empty list leaves the column NULL instead of an empty string.
-			if (item.common.channelIds != null && item.common.channelIds.size() > 0) {
-				feedItem.channelIds = TextUtils.join(",", item.common.channelIds);
+		try {
+			for (Feed.Item item : feed.items) {
+				FeedItem feedItem = new FeedItem();
+				feedItem.id = item.id;
+				feedItem.itemType = item.itemType;
+				feedItem.createdAt = item.createdAt;
+				feedItem.updatedAt = item.updatedAt;
+				feedItem.contentText = item.common.contentText;
+				feedItem.contentIcon = item.common.contentIcon;
+				feedItem.contentImageUrl = item.common.contentImageUrl;
+				feedItem.contentUrl = item.common.contentUrl;
+				feedItem.feedCategory = item.common.feedCategory;
+				feedItem.personalRecipeId = item.common.personalRecipeId;
+				feedItem.sharedRecipeId = item.common.sharedRecipeId;
+				feedItem.headerText = item.common.headerText;
+				feedItem.truncateContentText = item.common.truncateText;
+				feedItem.numOfItems = item.common.numOfItems;
+				// A null channelsDisabled is stored as false.
+				feedItem.channelsDisabled = item.common.channelsDisabled != null && item.common.channelsDisabled;
+				// A null or empty list leaves the column NULL instead of an empty string.
+				if (item.common.channelIds != null && item.common.channelIds.size() > 0) {
+					feedItem.channelIds = TextUtils.join(",", item.common.channelIds);
+				}
+				if (item.common.buttons != null && item.common.buttons.size() > 0) {
+					feedItem.commonButtonArray = new Gson().toJson(item.common.buttons);
+				}
+				if (item.detail != null && item.detail.buttons != null && item.detail.buttons.size() > 0) {
+					feedItem.detailButtonArray = new Gson().toJson(item.detail.buttons);
+				}
+				feedItem.save(t);
 			}
-			if (item.common.buttons != null && item.common.buttons.size() > 0) {
-				feedItem.commonButtonArray = new Gson().toJson(item.common.buttons);
-			}
-			if (item.detail != null && item.detail.buttons != null && item.detail.buttons.size() > 0) {
-				feedItem.detailButtonArray = new Gson().toJson(item.detail.buttons);
-			}
-			feedItem.save(t);
+			t.setSuccessful(true);
+		} finally {
+			t.finish();
 		}
-		t.setSuccessful(true);
-		t.finish();
 	}
 }

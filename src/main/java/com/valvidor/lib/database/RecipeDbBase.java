@@ -40,8 +40,10 @@ class RecipeDbBase {
       } else {
         ids = new HashSet<String>();
       }
+      cursor.close();
       return ids;
     } else {
+      cursor.close();
       return new HashSet<String>();
     }
   }

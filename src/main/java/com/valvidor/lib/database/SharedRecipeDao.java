@@ -14,15 +14,22 @@ class SharedRecipeDao extends RecipeDbBase {
   }
 
   public Cursor queryBySharedId(String sharedRecipeId) {
-    // Both public queries pass true, so tombstoned shared recipes are always included.
-    return buildSharedQuery(sharedRecipeId, true);
+    // Every public query passes true, so tombstoned shared recipes are always included.
+    return buildSharedQuery(sharedRecipeId, null, true);
+  }
+
+  /**
+   * Shared recipes whose name or trigger or action channel name contains queryString.
+   */
+  public Cursor queryByName(String queryString) {
+    return buildSharedQuery(null, queryString, true);
   }
 
   public Cursor queryAll() {
-    return buildSharedQuery(null, true);
+    return buildSharedQuery(null, null, true);
   }
 
-  private Cursor buildSharedQuery(String sharedRecipeId, boolean includeTombstoned) {
+  private Cursor buildSharedQuery(String sharedRecipeId, String queryString, boolean includeTombstoned) {
     final SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
     queryBuilder.setTables("shared_recipe JOIN channel trigger_channel JOIN channel action_channel");
     // Unlike the personal recipe projection, these omit the lrg_ image columns, so these cursors
@@ -69,9 +76,15 @@ class SharedRecipeDao extends RecipeDbBase {
       whereStr += " AND shared_recipe.shared_recipe_id"
           + "=" + DatabaseUtils.sqlEscapeString(sharedRecipeId);
     }
+    // The term is bound as a parameter; % and _ in it still act as wildcards.
+    String[] args = null;
+    if (queryString != null) {
+      whereStr += " AND (trigger_channel.name LIKE ? OR action_channel.name LIKE ? OR shared_recipe.name LIKE ?)";
+      args = new String[] {"%" + queryString + "%", "%" + queryString + "%", "%" + queryString + "%"};
+    }
     final String orderByStr = "shared_recipe.created_at DESC";
     final String statement = queryBuilder.buildQuery(columns, whereStr, null, null, orderByStr, null);
-    Cursor cursor = db.rawQuery(statement, null);
+    Cursor cursor = db.rawQuery(statement, args);
     // The cursor comes back already on its first row, and the caller must close it.
     if(cursor != null){
       cursor.moveToFirst();

@@ -18,7 +18,7 @@ public class SharedRecipeQuery {
 	}
 
 	public static Cursor queryFilteredSharedRecipes(Context context, String substringQuery) {
-		return new SharedRecipeDao(context).queryBySharedId(substringQuery);
+		return new SharedRecipeDao(context).queryByName(substringQuery);
 	}
 
 	public static Cursor queryAllSharedRecipes(Context context) {

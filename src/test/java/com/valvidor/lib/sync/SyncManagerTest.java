@@ -11,11 +11,13 @@ import com.squareup.otto.Subscribe;
 import com.valvidor.lib.SyncResult;
 import com.valvidor.lib.database.ChannelStore;
 import com.valvidor.lib.database.PersonalRecipes;
+import com.valvidor.lib.database.SharedRecipeQuery;
 import com.valvidor.lib.database.TriggerEventQuery;
 import com.valvidor.lib.events.BusProvider;
 import com.valvidor.lib.events.RecipeSentEvent;
 import com.valvidor.lib.events.RefreshPersonalRecipesEvent;
 import com.valvidor.lib.events.SyncFinishedEvent;
+import com.valvidor.lib.object.SharedRecipe;
 import com.valvidor.lib.object.TriggerEvent;
 import com.valvidor.lib.sync.photo.PhotoEventContent;
 import com.valvidor.standin.Backend;
@@ -89,6 +91,19 @@ public class SyncManagerTest {
 		Backends.await(() -> events.size() == 3);
 		assertEquals(SyncResult.FAILED, ((SyncFinishedEvent) events.get(2)).getResult());
 		assertEquals(2, PersonalRecipes.getAll().size());
+	}
+
+	@Test
+	public void theFilteredSharedRecipeQueryMatchesPartOfAName() throws Exception {
+		SyncManager.getInstance(context).syncAll();
+		Backends.await(() -> events.size() == 2);
+		SharedRecipe recipe = new SharedRecipe();
+		recipe.id = "s1";
+		recipe.name = "Mail the photo";
+		recipe.triggerChannelId = "832369883";
+		recipe.actionChannelId = "55";
+		recipe.save();
+		assertEquals(1, SharedRecipeQuery.queryFilteredSharedRecipes(context, "the pho").getCount());
 	}
 
 	@Test
