@@ -23,9 +23,13 @@ public final class CompoundSearchResult {
 
     /**
      * Removes channels that ChannelStore does not know or marks as hidden. Removal goes through
-     * the iterator so the list can shrink while it is being walked.
+     * the iterator so the list can shrink while it is being walked. An absent channel section or
+     * result list leaves nothing to remove.
      */
     public void cleanChannels() {
+        if (channels == null || channels.channels == null) {
+            return;
+        }
         Iterator<Channel> channelIterator = channels.channels.iterator();
         while (channelIterator.hasNext()) {
             Channel channel = channelIterator.next();
@@ -71,7 +75,7 @@ public final class CompoundSearchResult {
     }
 
     public boolean hasChannels() {
-        return channels != null && !channels.channels.isEmpty();
+        return channels != null && channels.channels != null && !channels.channels.isEmpty();
     }
 
     public boolean hasRecipes() {
@@ -79,11 +83,11 @@ public final class CompoundSearchResult {
     }
 
     /**
-     * Counts channels plus recipes; a missing section adds zero.
+     * Counts channels plus recipes; a missing section or channel result list adds zero.
      */
     public int getItemCount() {
         int size = 0;
-        if (channels != null) {
+        if (channels != null && channels.channels != null) {
             size += channels.channels.size();
         }
         if (sharedRecipes != null) {

@@ -20,7 +20,7 @@ public abstract class TypefaceTextView extends TextView {
     }
 
     public TypefaceTextView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
         initTypeface(context, attrs);
     }
 
@@ -31,7 +31,7 @@ public abstract class TypefaceTextView extends TextView {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TypefaceTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
         initTypeface(context, attrs);
     }
 
