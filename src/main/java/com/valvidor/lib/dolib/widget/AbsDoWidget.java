@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.valvidor.lib.DoType;
-import com.squareup.b.bk;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public abstract class AbsDoWidget extends AppWidgetProvider {
     public static final String EXTRA_RECIPE_ID = AbsDoWidget.class.getName() + "EXTRA_RECIPE_ID";
 
     // A list to cache pending targets
-    protected static final List<bk> pendingTargets = new ArrayList<bk>();
+    protected static final List<Target> pendingTargets = new ArrayList<Target>();
 
     /**
      * Classes are resolved by name at runtime, so this throws ClassNotFoundException when the app
@@ -150,8 +150,8 @@ public abstract class AbsDoWidget extends AppWidgetProvider {
     /**
      * Each new target is added to pendingTargets as well as returned.
      */
-    protected static bk newTarget(BitmapReadyCallback callback) {
-        bk target = new WidgetBitmapTarget(callback);
+    protected static Target newTarget(BitmapReadyCallback callback) {
+        Target target = new WidgetBitmapTarget(callback);
         pendingTargets.add(target);
         return target;
     }

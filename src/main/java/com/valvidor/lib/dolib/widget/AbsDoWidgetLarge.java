@@ -32,7 +32,7 @@ import com.valvidor.lib.object.Channel;
 import com.valvidor.lib.object.PersonalRecipe;
 import com.valvidor.lib.views.FontManager;
 import com.valvidor.lib.views.ViewDrawableUtils;
-import com.squareup.b.bk;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 
@@ -240,7 +240,7 @@ public abstract class AbsDoWidgetLarge extends AbsDoWidget {
                 // progress view is hidden before the load starts.
                 case NONE:
                 default:
-                    bk target = newTarget(new WidgetBitmapUpdater(this, views, manager, appWidgetId));
+                    Target target = newTarget(new WidgetBitmapUpdater(this, views, manager, appWidgetId));
                     views.setViewVisibility(IdRes.widget_do_large_recipe_progress, View.GONE);
                     ImageLoader.loadTarget(
                             context, target, channel.largeVariantImageUrl, foregroundTransform);
