@@ -27,7 +27,7 @@ import com.valvidor.lib.sync.SyncHelper;
 import com.valvidor.lib.views.ViewPagerDotIndicator;
 import com.valvidor.sparklemotion.SparkleViewPagerLayout;
 
-public class DoIntroActivity extends Activity implements ViewPager.f, LoginHelper.Callback {
+public class DoIntroActivity extends Activity implements ViewPager.OnPageChangeListener, LoginHelper.Callback {
 
     IntroPhone phone;
 
@@ -62,7 +62,7 @@ public class DoIntroActivity extends Activity implements ViewPager.f, LoginHelpe
         pager.setClipChildren(false);
         pager.setClipToPadding(false);
         pager.setOverScrollMode(ViewPager.OVER_SCROLL_NEVER);
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         layout.setBackgroundColor(res.getColor(R.color.ifttt_orange));
         // A limit of 6 is at least the page count minus one (at most 5 pages), so no page is ever
         // detached while the user swipes.
@@ -265,7 +265,7 @@ public class DoIntroActivity extends Activity implements ViewPager.f, LoginHelpe
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (shouldUpdatePage(position, positionOffset)) {
             // The phone animation plays only when the pager reports position 3.
             if (position == 3) {
@@ -295,11 +295,11 @@ public class DoIntroActivity extends Activity implements ViewPager.f, LoginHelpe
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         dotIndicator.setCurrentPage(index);
     }
 
