@@ -129,7 +129,7 @@ public abstract class AbsDoWidgetLarge extends AbsDoWidget {
         // When logged out, the logged-out container, its tap action and the rendered text are
         // shown, and nothing else is drawn.
         if (!AppSettings.getInstance(context).isLoggedIn()) {
-            setLoggedInVisibility(true, views);
+            showLoggedOut(true, views);
 
             views.setOnClickPendingIntent(IdRes.widget_do_large_logged_out_container,
                     buildActionIntent(context, ++requestCode));
@@ -138,7 +138,7 @@ public abstract class AbsDoWidgetLarge extends AbsDoWidget {
 
             manager.updateAppWidget(appWidgetId, views);
         } else {
-            setLoggedInVisibility(false, views);
+            showLoggedOut(false, views);
 
             views.setImageViewResource(IdRes.widget_do_large_icon, iconResource);
             views.setOnClickPendingIntent(IdRes.widget_do_large_icon,
@@ -273,13 +273,13 @@ public abstract class AbsDoWidgetLarge extends AbsDoWidget {
      * When loggedOut is true only the logged-out container shows. Otherwise it hides and both the
      * logged-in and empty containers become visible.
      */
-    private static void setLoggedInVisibility(boolean loggedOut, RemoteViews views) {
-        int outLoggedInVisibility = loggedOut ? View.GONE : View.VISIBLE;
-        int inLoggedInVisibility = loggedOut ? View.VISIBLE : View.GONE;
+    private static void showLoggedOut(boolean loggedOut, RemoteViews views) {
+        int loggedInVisibility = loggedOut ? View.GONE : View.VISIBLE;
+        int loggedOutVisibility = loggedOut ? View.VISIBLE : View.GONE;
 
-        views.setViewVisibility(IdRes.widget_do_large_logged_out_container, inLoggedInVisibility);
-        views.setViewVisibility(IdRes.widget_do_large_logged_in_container, outLoggedInVisibility);
-        views.setViewVisibility(IdRes.widget_do_large_empty_container, outLoggedInVisibility);
+        views.setViewVisibility(IdRes.widget_do_large_logged_out_container, loggedOutVisibility);
+        views.setViewVisibility(IdRes.widget_do_large_logged_in_container, loggedInVisibility);
+        views.setViewVisibility(IdRes.widget_do_large_empty_container, loggedInVisibility);
     }
 
     /**
