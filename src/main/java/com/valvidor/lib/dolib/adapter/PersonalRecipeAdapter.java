@@ -40,8 +40,8 @@ public class PersonalRecipeAdapter extends RecyclerView.Adapter<PersonalRecipeVi
 
     private final List<PersonalRecipe> recipes;
     final RecipeActionListener actionListener;
-    private final RecommendationBannerController recipeController;
-    private final boolean hasRecipeController;
+    private final RecommendationBannerController bannerController;
+    private final boolean hasBanner;
     final RecipeDeleteCallback deleteListener;
     private final boolean reorderable;
     private boolean showReorderPrompt;
@@ -52,14 +52,14 @@ public class PersonalRecipeAdapter extends RecyclerView.Adapter<PersonalRecipeVi
      */
     View pendingSwipeView;
 
-    public PersonalRecipeAdapter(RecommendationBannerController recipeController,
+    public PersonalRecipeAdapter(RecommendationBannerController bannerController,
                                  List<PersonalRecipe> recipes,
                                  RecipeActionListener actionListener,
                                  RecipeDeleteCallback deleteListener,
                                  boolean reorderable) {
-        this.recipeController = recipeController;
+        this.bannerController = bannerController;
         // Whether a banner exists is fixed at construction.
-        this.hasRecipeController = this.recipeController != null;
+        this.hasBanner = this.bannerController != null;
         this.recipes = recipes;
         this.actionListener = actionListener;
         this.reorderable = reorderable;
@@ -74,15 +74,15 @@ public class PersonalRecipeAdapter extends RecyclerView.Adapter<PersonalRecipeVi
             FrameLayout view = (FrameLayout) LayoutInflater.from(parent.getContext()).inflate(
                     LayoutIds.view_overlay_recipe_card, parent, false);
             RecipeDoCardView card = (RecipeDoCardView) view.findViewById(IdRes.do_recipe_card_view);
-            OverlayCardController recipeView = new OverlayCardController(card);
+            OverlayCardController cardController = new OverlayCardController(card);
             // Swipe is off in reorderable mode, where cards take plain taps through
             // RecipeIdClickListener.
-            recipeView.setSwipeEnabled(!reorderable);
-            vh = new PersonalRecipeViewHolder(view, recipeView.getContentView(), recipeView);
+            cardController.setSwipeEnabled(!reorderable);
+            vh = new PersonalRecipeViewHolder(view, cardController.getContentView(), cardController);
         } else if (viewType == 2) {
             // The banner holder uses the controller's single view, so only one banner row can be
             // attached.
-            vh = new PersonalRecipeViewHolder(recipeController.getView(), recipeController.getView(), null);
+            vh = new PersonalRecipeViewHolder(bannerController.getView(), bannerController.getView(), null);
         } else if (viewType == 3) {
             View promptView = LayoutInflater.from(parent.getContext()).inflate(
                     LayoutIds.view_reordering_prompt,
@@ -175,7 +175,7 @@ public class PersonalRecipeAdapter extends RecyclerView.Adapter<PersonalRecipeVi
             return 3;
         }
 
-        if (hasRecipeController && position == getItemCount() - 1) {
+        if (hasBanner && position == getItemCount() - 1) {
             return 2;
         }
 
@@ -201,7 +201,7 @@ public class PersonalRecipeAdapter extends RecyclerView.Adapter<PersonalRecipeVi
     private int computeItemCount() {
         // The empty card row is counted only when not reorderable.
         int count = recipes.size() + (reorderable ? 0 : 1);
-        if (hasRecipeController) {
+        if (hasBanner) {
             count++;
         }
         if (isReorderPromptVisible()) {
