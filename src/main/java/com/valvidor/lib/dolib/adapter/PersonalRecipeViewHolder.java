@@ -13,13 +13,13 @@ public class PersonalRecipeViewHolder extends RecyclerView.ViewHolder {
     public final Object controller;
 
     /**
-     * tag is stored as controller: an OverlayCardController for recipe cards, an
+     * controller is an OverlayCardController for recipe cards, an
      * EmptyCardController for the empty card, and null otherwise.
      */
-    public PersonalRecipeViewHolder(View itemView, View contentView, Object tag) {
+    public PersonalRecipeViewHolder(View itemView, View contentView, Object controller) {
         super(itemView);
         this.contentView = contentView;
-        this.controller = tag;
+        this.controller = controller;
         // Looked up by id in itemView, so these are null when itemView has no such child.
         deleteButton = itemView.findViewById(IdRes.delete_recipe);
         dummyBackground = itemView.findViewById(IdRes.dummy_background);
