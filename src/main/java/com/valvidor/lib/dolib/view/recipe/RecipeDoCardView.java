@@ -128,11 +128,11 @@ public class RecipeDoCardView extends DoCardView {
         int cornerRadius = getResources().getDimensionPixelSize(DimenRes.do_card_corner_radius);
         // setChannel recolors colorBackground and descriptionBackground. foregroundShape keeps
         // this color and only serves as the shape for the foreground.
-        colorBackground = ViewDrawableUtils.createRoundRect(cornerRadius, android.graphics.Color.BLACK);
-        foregroundShape = ViewDrawableUtils.createRoundRect(cornerRadius, android.graphics.Color.BLACK);
+        colorBackground = ViewDrawableUtils.createRoundRect(cornerRadius, Color.BLACK);
+        foregroundShape = ViewDrawableUtils.createRoundRect(cornerRadius, Color.BLACK);
         // The two corner layouts are mirror images, chosen by the current layout direction.
         if (!ViewDrawableUtils.isRtl(this)) {
-            descriptionBackground = ViewDrawableUtils.createCornerRoundRect(0, cornerRadius, cornerRadius, 0, android.graphics.Color.BLACK);
+            descriptionBackground = ViewDrawableUtils.createCornerRoundRect(0, cornerRadius, cornerRadius, 0, Color.BLACK);
         } else {
             descriptionBackground = ViewDrawableUtils.createCornerRoundRect(cornerRadius, 0, 0, cornerRadius, Color.BLACK);
         }
