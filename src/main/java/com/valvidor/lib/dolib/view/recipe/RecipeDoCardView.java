@@ -42,7 +42,7 @@ public class RecipeDoCardView extends DoCardView {
     protected AutoResizeTextView nameView;
     protected ImageView channelIconView;
     protected ImageView editIconView;
-    protected ImageView doTextView;
+    protected ImageView doTextImageView;
     private int iconSize;
 
     private boolean showEdit;
@@ -118,11 +118,11 @@ public class RecipeDoCardView extends DoCardView {
         nameView = (AutoResizeTextView) findViewById(IdRes.do_card_name);
 
         // Candidate sizes for the auto-resizing name, from large down to extra small.
-        int[] DIMENS = {
+        int[] textSizes = {
                 DimenRes.do_card_text_size_large, DimenRes.do_card_text_size_med,
                 DimenRes.do_card_text_size_small, DimenRes.do_card_text_size_xsmall};
-        nameView.setTextDimenSizes(DIMENS);
-        doTextView = (ImageView) findViewById(IdRes.do_text);
+        nameView.setTextDimenSizes(textSizes);
+        doTextImageView = (ImageView) findViewById(IdRes.do_text);
         editIconView = (ImageView) findViewById(IdRes.overlay_list_item_edit);
 
         int cornerRadius = getResources().getDimensionPixelSize(DimenRes.do_card_corner_radius);
@@ -237,7 +237,7 @@ public class RecipeDoCardView extends DoCardView {
     }
 
     public ImageView getDoTextImageView() {
-        return doTextView;
+        return doTextImageView;
     }
 
     /**
