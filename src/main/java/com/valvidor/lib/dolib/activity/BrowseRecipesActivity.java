@@ -50,10 +50,10 @@ public class BrowseRecipesActivity extends BaseActivity {
 		// Only on first creation. After a restore the pager keeps its own page and no browse event
 		// is sent again.
 		if (savedInstanceState == null) {
-			// Defaults to the first tab. selectTab throws for any value outside 0 to 2.
+			// Defaults to the first tab. trackBrowseTab throws for any value outside 0 to 2.
 			int tabPosition = getIntent().getIntExtra("EXTRA_TAB_NUM_DEFAULT", 0);
 			viewPager.setCurrentItem(tabPosition);
-			selectTab(tabPosition);
+			trackBrowseTab(tabPosition);
 		}
 
 		ViewDrawableUtils.applyThemeColor(this, getResources().getColor(ColorRes.ifttt_black));
@@ -63,7 +63,7 @@ public class BrowseRecipesActivity extends BaseActivity {
 	 * Positions follow the page order in RecipesPagerAdapter: 0 collection, 1 recommended, 2
 	 * channel.
 	 */
-	void selectTab(int tabPosition) {
+	void trackBrowseTab(int tabPosition) {
 		BrowseType type;
 		switch (tabPosition) {
 			case 0:

@@ -19,10 +19,10 @@ class BrowseRecipesPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	/**
-	 * tabPosition must be 0 to 2, or selectTab throws.
+	 * tabPosition must be 0 to 2, or trackBrowseTab throws.
 	 */
 	@Override public void onPageSelected(int tabPosition) {
-		activity.selectTab(tabPosition);
+		activity.trackBrowseTab(tabPosition);
 	}
 
 	@Override

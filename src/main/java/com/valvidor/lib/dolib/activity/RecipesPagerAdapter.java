@@ -27,7 +27,7 @@ import java.util.Map;
 
 /**
  * Builds the three browse tabs. Positions must agree with getCount, getPageTitle and
- * BrowseRecipesActivity.selectTab.
+ * BrowseRecipesActivity.trackBrowseTab.
  */
 public class RecipesPagerAdapter extends BaseViewPagerAdapter implements RecipeDoListener {
 
