@@ -160,8 +160,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         );
         ViewDrawableUtils.setBackground(holder.channelIcon, background);
 
-        String largeVariantImageUrl = channel.largeVariantImageUrl;
-        ImageLoader.load(context, holder.channelIcon, largeVariantImageUrl);
+        ImageLoader.load(context, holder.channelIcon, channel.largeVariantImageUrl);
 
         holder.channelIcon.setContentDescription(
                 context.getString(

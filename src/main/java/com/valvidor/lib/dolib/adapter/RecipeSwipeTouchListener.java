@@ -50,8 +50,7 @@ import com.valvidor.lib.views.ViewDrawableUtils;
                 context.getResources().getColor(ColorRes.ifttt_orange)
         );
 
-        ViewConfiguration vc = ViewConfiguration.get(context);
-        this.touchSlop = vc.getScaledTouchSlop();
+        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         this.deleteButton = deleteButton;
         this.dummyBackground = dummyBackground;

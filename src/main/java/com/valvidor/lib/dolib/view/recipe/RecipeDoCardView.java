@@ -203,8 +203,7 @@ public class RecipeDoCardView extends DoCardView {
     private void applyShadow() {
         if (ActivityUtils.isLollipop()) {
             Resources resources = getContext().getResources();
-            int resId = DimenRes.do_card_shadow_elevation;
-            setElevation(resources.getDimensionPixelSize(resId));
+            setElevation(resources.getDimensionPixelSize(DimenRes.do_card_shadow_elevation));
         }
     }
 
