@@ -1,5 +1,6 @@
 package com.valvidor.lib.dolib.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.view.ViewTreeObserver;
@@ -25,7 +26,7 @@ class HeroImagePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 		ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
 		// Transparent placeholder whose height is 1.9162 times the width. For example, 1000 px
 		// wide gives 1916 px tall.
-		shapeDrawable.getPaint().setColor(0x0);
+		shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
 		shapeDrawable.setBounds(0, 0, width, (int) (width * 1.9162f));
 		activity.heroImage.setImageDrawable(shapeDrawable);
 
