@@ -42,7 +42,7 @@ public class RecipeDoCardView extends DoCardView {
     protected AutoResizeTextView nameView;
     protected ImageView channelIconView;
     protected ImageView editIconView;
-    protected ImageView doTextView;
+    protected ImageView doTextImageView;
     private int iconSize;
 
     private boolean showEdit;
@@ -118,21 +118,21 @@ public class RecipeDoCardView extends DoCardView {
         nameView = (AutoResizeTextView) findViewById(IdRes.do_card_name);
 
         // Candidate sizes for the auto-resizing name, from large down to extra small.
-        int[] DIMENS = {
+        int[] textSizes = {
                 DimenRes.do_card_text_size_large, DimenRes.do_card_text_size_med,
                 DimenRes.do_card_text_size_small, DimenRes.do_card_text_size_xsmall};
-        nameView.setTextDimenSizes(DIMENS);
-        doTextView = (ImageView) findViewById(IdRes.do_text);
+        nameView.setTextDimenSizes(textSizes);
+        doTextImageView = (ImageView) findViewById(IdRes.do_text);
         editIconView = (ImageView) findViewById(IdRes.overlay_list_item_edit);
 
         int cornerRadius = getResources().getDimensionPixelSize(DimenRes.do_card_corner_radius);
         // setChannel recolors colorBackground and descriptionBackground. foregroundShape keeps
         // this color and only serves as the shape for the foreground.
-        colorBackground = ViewDrawableUtils.createRoundRect(cornerRadius, android.graphics.Color.BLACK);
-        foregroundShape = ViewDrawableUtils.createRoundRect(cornerRadius, android.graphics.Color.BLACK);
+        colorBackground = ViewDrawableUtils.createRoundRect(cornerRadius, Color.BLACK);
+        foregroundShape = ViewDrawableUtils.createRoundRect(cornerRadius, Color.BLACK);
         // The two corner layouts are mirror images, chosen by the current layout direction.
         if (!ViewDrawableUtils.isRtl(this)) {
-            descriptionBackground = ViewDrawableUtils.createCornerRoundRect(0, cornerRadius, cornerRadius, 0, android.graphics.Color.BLACK);
+            descriptionBackground = ViewDrawableUtils.createCornerRoundRect(0, cornerRadius, cornerRadius, 0, Color.BLACK);
         } else {
             descriptionBackground = ViewDrawableUtils.createCornerRoundRect(cornerRadius, 0, 0, cornerRadius, Color.BLACK);
         }
@@ -203,8 +203,7 @@ public class RecipeDoCardView extends DoCardView {
     private void applyShadow() {
         if (ActivityUtils.isLollipop()) {
             Resources resources = getContext().getResources();
-            int resId = DimenRes.do_card_shadow_elevation;
-            setElevation(resources.getDimensionPixelSize(resId));
+            setElevation(resources.getDimensionPixelSize(DimenRes.do_card_shadow_elevation));
         }
     }
 
@@ -237,7 +236,7 @@ public class RecipeDoCardView extends DoCardView {
     }
 
     public ImageView getDoTextImageView() {
-        return doTextView;
+        return doTextImageView;
     }
 
     /**
