@@ -4,12 +4,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.ah;
-import android.support.v7.widget.cb;
-import android.support.v7.widget.cm;
 import android.view.View;
 
 import com.valvidor.lib.ColorResources;
@@ -30,7 +28,7 @@ public class ListDividerDecoration extends BaseDecoration {
      * Delegates to drawDividers. The state argument is not used.
      */
     @Override
-    public void a(Canvas c, RecyclerView parent, cm state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         drawDividers(c, parent);
     }
 
@@ -40,14 +38,14 @@ public class ListDividerDecoration extends BaseDecoration {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
             // This is checked inside the LinearLayoutManager branch, so it applies only to
-            // managers that are both types. When b() is 1 or less, the orientation rules below
+            // managers that are both types. When getSpanCount() is 1 or less, the orientation rules below
             // apply instead.
-            if (layoutManager instanceof ah && ((ah) layoutManager).b() > 1) {
+            if (layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).getSpanCount() > 1) {
                 int spacing = getGridSpacing(parent.getContext());
                 // Each side gets the full grid spacing, so two neighbours sit twice that far
                 // apart; for example, 8 px gives a 16 px gap.
                 outRect.set(spacing, spacing, spacing, spacing);
-            } else if (layoutManager.g() == LinearLayoutManager.HORIZONTAL) {
+            } else if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 // The gap goes on the trailing side only, so the last item also gets one.
                 outRect.set(0, 0, listSpacing, 0);
             } else {
@@ -55,14 +53,14 @@ public class ListDividerDecoration extends BaseDecoration {
             }
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) parent.getLayoutManager();
-            if (layoutManager.g() == StaggeredGridLayoutManager.VERTICAL) {
-                if (layoutManager.n() == 1) {
+            if (layoutManager.getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
+                if (layoutManager.getSpanCount() == 1) {
                     outRect.set(0, 0, listSpacing, 0);
                 } else {
                     outRect.set(0, 0, 0, listSpacing);
                 }
             } else {
-                // This matches the all-sides grid spacing used for ah above.
+                // This matches the all-sides grid spacing used for GridLayoutManager above.
                 int spacing = getGridSpacing(parent.getContext());
                 outRect.set(spacing, spacing, spacing, spacing);
             }
@@ -85,10 +83,10 @@ public class ListDividerDecoration extends BaseDecoration {
         boolean isVertical = true;
         if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) parent.getLayoutManager();
-            isVertical = layoutManager.g() == StaggeredGridLayoutManager.VERTICAL;
-        } else if (parent.getLayoutManager() instanceof ah) {
-            ah layoutManager = (ah) parent.getLayoutManager();
-            isVertical = layoutManager.b() == 1;
+            isVertical = layoutManager.getOrientation() == StaggeredGridLayoutManager.VERTICAL;
+        } else if (parent.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
+            isVertical = layoutManager.getSpanCount() == 1;
         }
         return isVertical;
     }
@@ -113,9 +111,9 @@ public class ListDividerDecoration extends BaseDecoration {
                 // not adapter positions.
                 View child = parent.getChildAt(i);
 
-                // Every child must carry layout params of type cb, or this cast throws
+                // Every child must carry RecyclerView.LayoutParams, or this cast throws
                 // ClassCastException.
-                cb params = (cb) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 // For example, a child bottom of 200, a bottom margin of 4 and a list spacing of 2
                 // give a bar from 204 to 206.
