@@ -22,8 +22,8 @@ import com.valvidor.lib.object.PersonalRecipe;
 import retrofit.RetrofitError;
 
 /**
- * The personal recipe's screen: the on/off switch (refreshEnabledSwitch), the notifications switch
- * (enabledSwitch), run and refresh. Every change is sent to the backend; a failure puts the switch
+ * The personal recipe's screen: the on/off switch (enabledSwitch), the notifications switch
+ * (pushSwitch), run and refresh. Every change is sent to the backend; a failure puts the switch
  * back and shows a message.
  */
 public class RecipeDetailController extends ViewController implements CompoundButton.OnCheckedChangeListener {
@@ -38,8 +38,8 @@ public class RecipeDetailController extends ViewController implements CompoundBu
      * Set before the code itself flips a switch, so the listener sends no request for that flip.
      */
     boolean suppressToggle;
+    final CompoundButton pushSwitch;
     final CompoundButton enabledSwitch;
-    final CompoundButton refreshEnabledSwitch;
 
     private final TextView nameView;
     private final PersonalRecipeApi api;
@@ -50,14 +50,14 @@ public class RecipeDetailController extends ViewController implements CompoundBu
         api = new PersonalRecipeApi(activity);
         setView(LayoutInflater.from(activity).inflate(LayoutIds.personal_recipe_detail_fragment, null));
         nameView = (TextView) findView(R.id.personal_recipe_name);
-        refreshEnabledSwitch = (CompoundButton) findView(R.id.personal_recipe_enabled);
-        enabledSwitch = (CompoundButton) findView(R.id.personal_recipe_push);
+        enabledSwitch = (CompoundButton) findView(R.id.personal_recipe_enabled);
+        pushSwitch = (CompoundButton) findView(R.id.personal_recipe_push);
         findView(R.id.personal_recipe_run).setOnClickListener(new RunClickListener(this));
         findView(R.id.personal_recipe_refresh).setOnClickListener(new RefreshClickListener(this));
 
         PersonalRecipe recipe = PersonalRecipes.findById(recipeId);
-        refreshEnabledSwitch.setOnCheckedChangeListener(new RecipeToggleListener(this, recipe.name));
-        enabledSwitch.setOnCheckedChangeListener(this);
+        enabledSwitch.setOnCheckedChangeListener(new RecipeToggleListener(this, recipe.name));
+        pushSwitch.setOnCheckedChangeListener(this);
         show(recipe);
     }
 
@@ -126,8 +126,8 @@ public class RecipeDetailController extends ViewController implements CompoundBu
         recipeName = recipe.name;
         nameView.setText(recipe.name);
         activity.setTitle(recipe.name);
-        setChecked(refreshEnabledSwitch, recipe.enabled);
-        setChecked(enabledSwitch, recipe.pushEnabled);
+        setChecked(enabledSwitch, recipe.enabled);
+        setChecked(pushSwitch, recipe.pushEnabled);
         applyEnabledState(recipe.enabled);
     }
 

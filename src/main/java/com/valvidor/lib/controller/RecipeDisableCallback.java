@@ -30,7 +30,7 @@ class RecipeDisableCallback implements ApiCallback<Void> {
             // Set before setChecked so a toggle listener that checks the flag skips this change
             // instead of sending another request.
             controller.suppressToggle = true;
-            controller.enabledSwitch.setChecked(false);
+            controller.pushSwitch.setChecked(false);
             controller.showMessage(controller.activity.getString(StringRes.personal_recipe_problem_editing));
             Logger.log(apiError);
         }

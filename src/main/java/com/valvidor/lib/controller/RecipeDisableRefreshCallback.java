@@ -31,7 +31,7 @@ class RecipeDisableRefreshCallback implements ApiCallback<Void> {
         if (controller.activity != null) {
             // Set first so a toggle listener that checks the flag ignores the setChecked below.
             controller.suppressToggle = true;
-            controller.refreshEnabledSwitch.setChecked(false);
+            controller.enabledSwitch.setChecked(false);
             controller.applyEnabledState(false);
             controller.showMessage(controller.activity.getString(StringRes.personal_recipe_problem_editing));
             Logger.log(apiError);

@@ -30,7 +30,7 @@ class RecipeEnableCallback implements ApiCallback<Void> {
             // Set before setChecked so a toggle listener that checks the flag skips this change
             // instead of sending another request.
             controller.suppressToggle = true;
-            controller.enabledSwitch.setChecked(true);
+            controller.pushSwitch.setChecked(true);
             controller.showMessage(controller.activity.getString(StringRes.personal_recipe_problem_editing));
             Logger.log(apiError);
         }

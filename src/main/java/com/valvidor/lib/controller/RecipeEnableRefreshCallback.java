@@ -31,7 +31,7 @@ class RecipeEnableRefreshCallback implements ApiCallback<Void> {
         if (controller.activity != null) {
             // Set first so a toggle listener that checks the flag ignores the setChecked below.
             controller.suppressToggle = true;
-            controller.refreshEnabledSwitch.setChecked(true);
+            controller.enabledSwitch.setChecked(true);
             controller.applyEnabledState(true);
             controller.showMessage(controller.activity.getString(StringRes.personal_recipe_problem_editing));
             Logger.log(apiError);
