@@ -118,7 +118,7 @@ public abstract class SearchController extends ViewController {
 
     protected abstract RecipeItemDecoration createItemDecoration();
 
-    protected abstract void openRecipe(Activity activity, String recipeId, RecipeSource source, int tintColorIndex, int cacheType);
+    protected abstract void openRecipe(Activity activity, String recipeId, RecipeSource source, int color, int requestCode);
 
     /**
      * Does nothing if the field is already empty, so the keyboard is shown only when text was

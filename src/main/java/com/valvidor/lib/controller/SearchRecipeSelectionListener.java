@@ -16,15 +16,15 @@ class SearchRecipeSelectionListener implements RecipeDoListener {
     }
 
     @Override
-    public void onRecipeSelected(String recipeId, int tintColorIndex, int column) {
+    public void onRecipeSelected(String recipeId, int color, int index) {
         // The recipe opens before the event is sent. The event records the field text at tap time,
         // which may differ from the query that produced the list.
         controller.openRecipe(controller.activity, recipeId,
-            RecipeSource.SEARCH, tintColorIndex, 17);
+            RecipeSource.SEARCH, color, 17);
         Map<String, String> eventParams = new HashMap<>(3);
         eventParams.put("q", controller.searchEdit.getText().toString());
         eventParams.put("recipe_id", recipeId);
-        eventParams.put("index", String.valueOf(column));
+        eventParams.put("index", String.valueOf(index));
         EventTracker.getInstance(controller.activity).sendEvent("shared_recipe_selected", eventParams);
     }
 }
