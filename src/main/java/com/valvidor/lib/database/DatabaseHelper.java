@@ -15,11 +15,11 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	public static DatabaseHelper getInstance(Context context) {
 		if (instance == null) {
 			DatabaseManager manager = DatabaseManager.getInstance(context);
-			int manifestVersion = manager.getDatabaseVersion(context);
-			String dbAppFlavor = manager.getDatabaseName(context);
+			int baseVersion = manager.getDatabaseVersion(context);
+			String databaseName = manager.getDatabaseName(context);
 			// 11 equals the number of migrations DatabaseManager registers. For example, 15
 			// becomes 26 and 0 becomes 11.
-			instance = new DatabaseHelper(context, dbAppFlavor, manifestVersion + 11);
+			instance = new DatabaseHelper(context, databaseName, baseVersion + 11);
 		}
 		return instance;
 	}

@@ -70,11 +70,11 @@ public final class DatabaseManager {
 	 * types use names like "do_button_v0.db". Unsupported types throw.
 	 */
 	private static String resolveDatabaseName(Context context) {
-		EnvironmentProvider es;
+		EnvironmentProvider provider;
 		DoType appType;
 		try {
-			es = EnvironmentProvider.getInstance(context);
-			appType = es.getAppType();
+			provider = EnvironmentProvider.getInstance(context);
+			appType = provider.getAppType();
 		} catch (StorageException ex) {
 			ex.printStackTrace();
 			throw new RuntimeException("Should not happen; we configure when constructing" +
@@ -110,8 +110,8 @@ public final class DatabaseManager {
 	private static int resolveDatabaseVersion(Context context) {
 		DoType appType;
 		try {
-			EnvironmentProvider es = EnvironmentProvider.getInstance(context);
-			appType = es.getAppType();
+			EnvironmentProvider provider = EnvironmentProvider.getInstance(context);
+			appType = provider.getAppType();
 		} catch (StorageException ex) {
 			ex.printStackTrace();
 			throw new RuntimeException("Should not happen; we configure when constructing" +
