@@ -47,7 +47,7 @@ public final class ColumnProjections {
 	/**
 	 * The same list as personalRecipeColumns, without _id.
 	 */
-	public static final String[] personalRecipeIdNameColumns = {"personal_recipe.id",
+	public static final String[] personalRecipeColumnsWithoutRowId = {"personal_recipe.id",
 			"personal_recipe.name", "personal_recipe.enabled", "personal_recipe.trigger_channel_id",
 			"personal_recipe.trigger_id", "personal_recipe.trigger_verbiage",
 			"personal_recipe.action_channel_id", "personal_recipe.action_id",
