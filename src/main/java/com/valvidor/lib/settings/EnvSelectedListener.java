@@ -17,7 +17,7 @@ class EnvSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long lon) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
         // Positions follow R.array.envs: 1 is STAGING, 2 is LOCAL, and any other position falls
         // back to PROD.
         switch (pos) {

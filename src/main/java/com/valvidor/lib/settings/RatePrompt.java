@@ -15,7 +15,7 @@ import java.util.List;
 
 public class RatePrompt {
 
-    public static void showRatePrompt(final Context context, String titleParam) {
+    public static void showRatePrompt(final Context context, String appName) {
         // shouldShowRatePrompt already marks the prompt as shown, so returning below for lack of a
         // store still uses up the one prompt.
         if (!shouldShowRatePrompt(context)) {
@@ -31,8 +31,8 @@ public class RatePrompt {
             return;
         }
 
-        String title = context.getString(R.string.settings_rate, titleParam);
-        String message = context.getString(R.string.prompt_to_rate, titleParam);
+        String title = context.getString(R.string.settings_rate, appName);
+        String message = context.getString(R.string.prompt_to_rate, appName);
 
         new AlertDialog.Builder(context)
                 .setTitle(title)

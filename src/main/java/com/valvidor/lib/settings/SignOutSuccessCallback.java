@@ -7,8 +7,8 @@ class SignOutSuccessCallback implements CompletionCallback {
 
     final SignOutConfirmListener parent;
 
-    SignOutSuccessCallback(SignOutConfirmListener p) {
-        this.parent = p;
+    SignOutSuccessCallback(SignOutConfirmListener parent) {
+        this.parent = parent;
     }
 
     @Override
