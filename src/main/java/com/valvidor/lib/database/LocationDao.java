@@ -22,8 +22,7 @@ public class LocationDao {
   }
 
   public static Cursor queryLocationCursor(Context context, List<String> locationIds) {
-    LocationCursorQuery cursorQuery = new LocationCursorQuery(context);
-    return cursorQuery.query(locationIds);
+    return new LocationCursorQuery(context).query(locationIds);
   }
 
   /**

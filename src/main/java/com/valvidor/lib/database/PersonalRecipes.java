@@ -65,13 +65,11 @@ public final class PersonalRecipes {
   }
 
   public static Cursor findCursorById(Context context, String id) {
-    PersonalRecipeDao dao = new PersonalRecipeDao(context);
-    return dao.queryByRecipeId(id);
+    return new PersonalRecipeDao(context).queryByRecipeId(id);
   }
 
   public static Cursor getAllCursor(Context context) {
-    PersonalRecipeDao dao = new PersonalRecipeDao(context);
-    return dao.queryActive();
+    return new PersonalRecipeDao(context).queryActive();
   }
 
   /**
@@ -132,7 +130,6 @@ public final class PersonalRecipes {
    * Includes tombstoned recipes, since queryIdSet reads the whole table.
    */
   public static Set<String> getAllIds(Context context) {
-    PersonalRecipeDao dao = new PersonalRecipeDao(context);
-    return dao.queryIdSet("personal_recipe", "id");
+    return new PersonalRecipeDao(context).queryIdSet("personal_recipe", "id");
   }
 }

@@ -1,7 +1,6 @@
 package com.valvidor.lib.views.font;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -23,8 +22,7 @@ public class IFTTTTextViewBold extends TextView {
     }
 
     private void applyTypeface(Context context) {
-        Typeface typeface = FontManager.getInstance(context).getBoldTypeface();
-        setTypeface(typeface);
+        setTypeface(FontManager.getInstance(context).getBoldTypeface());
     }
 
     @Override
@@ -32,7 +30,6 @@ public class IFTTTTextViewBold extends TextView {
         // Applying a text appearance can replace the typeface, so the bold one is set again
         // afterwards.
         super.setTextAppearance(context, resid);
-        Typeface typeface = FontManager.getInstance(context).getBoldTypeface();
-        setTypeface(typeface);
+        setTypeface(FontManager.getInstance(context).getBoldTypeface());
     }
 }
