@@ -14,7 +14,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
     private final Typeface typeface;
 
     public CustomTypefaceSpan(Typeface typeface) {
-        super("san-serif");
+        super("sans-serif");
         this.typeface = typeface;
     }
 
