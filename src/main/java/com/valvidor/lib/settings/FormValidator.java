@@ -10,20 +10,20 @@ import com.valvidor.lib.object.UserValidation;
 public class FormValidator {
 
     /**
-     * callbacks and validation must not be null. The returned FieldError stays empty, with
+     * callbacks and validation must not be null. The returned Credentials stay empty, with
      * isComplete false, unless a field gets marked.
      */
-    public static FieldError validate(ValidationResult result, UserValidation validation, ValidationType type, boolean hadEmailStatus, ValidationCallbacks callbacks) {
+    public static Credentials validate(ValidationResult result, UserValidation validation, ValidationType type, boolean hadEmailStatus, ValidationCallbacks callbacks) {
         if (callbacks == null) {
             throw new NullPointerException("ValidationCallbacks cannot be null");
         }
 
-        final FieldError out = new FieldError();
+        final Credentials out = new Credentials();
         applyValidation(result, validation, type, out, selectFieldValue(result, validation, type), hadEmailStatus, callbacks);
         return out;
     }
 
-    private static void applyValidation(ValidationResult result, UserValidation validation, ValidationType type, FieldError out, String value, boolean hadEmailStatus, ValidationCallbacks callbacks) {
+    private static void applyValidation(ValidationResult result, UserValidation validation, ValidationType type, Credentials out, String value, boolean hadEmailStatus, ValidationCallbacks callbacks) {
         if (value != null) {
 
             // For CREATE the chosen value only decides whether to go on; the reported message
@@ -36,7 +36,7 @@ public class FormValidator {
                     markError(result.loginField);
                     errorSet = true;
                     callbacks.onValueChecked(validation.login.get(0));
-                    out.setField("login").setMessage(validation.login.get(0));
+                    out.setLogin("login").setPassword(validation.login.get(0));
                 }
 
                 // The password field is still marked when a login error was already reported.
@@ -44,7 +44,7 @@ public class FormValidator {
                     markError(result.passwordField);
                     if (!errorSet) {
                         callbacks.onValueChecked(validation.password.get(0));
-                        out.setField("password").setMessage(validation.password.get(0));
+                        out.setLogin("password").setPassword(validation.password.get(0));
                     }
                 }
             } else {
@@ -56,11 +56,11 @@ public class FormValidator {
                 switch (type) {
                     case EMAIL:
                         markError(result.loginField);
-                        out.setField("email").setMessage(value);
+                        out.setLogin("email").setPassword(value);
                         break;
                     case PASSWORD:
                         markError(result.passwordField);
-                        out.setField("password").setMessage(value);
+                        out.setLogin("password").setPassword(value);
                         break;
                 }
             }
