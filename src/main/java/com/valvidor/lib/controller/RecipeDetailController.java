@@ -73,9 +73,9 @@ public class RecipeDetailController extends ViewController implements CompoundBu
         // Stored now; a refused request's callback puts the switch and the flag back.
         PersonalRecipes.setPushEnabled(recipeId, checked);
         if (checked) {
-            api.enablePush(recipeId, new PushDisableCallback(this, recipeName));
+            api.enablePush(recipeId, new RecipeDisableCallback(this, recipeName));
         } else {
-            api.disablePush(recipeId, new PushEnableCallback(this, recipeName));
+            api.disablePush(recipeId, new RecipeEnableCallback(this, recipeName));
         }
         markChanged();
     }

@@ -7,12 +7,12 @@ import com.valvidor.lib.network.ApiError;
 import com.valvidor.lib.network.ApiResponse;
 import com.valvidor.lib.database.PersonalRecipes;
 
-class PushEnableCallback implements ApiCallback<Void> {
+class RecipeEnableCallback implements ApiCallback<Void> {
 
     final RecipeDetailController controller;
     final String recipeName;
 
-    PushEnableCallback(RecipeDetailController controller, String recipeName) {
+    RecipeEnableCallback(RecipeDetailController controller, String recipeName) {
         this.controller = controller;
         this.recipeName = recipeName;
     }

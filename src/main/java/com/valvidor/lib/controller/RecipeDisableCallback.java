@@ -7,12 +7,12 @@ import com.valvidor.lib.network.ApiError;
 import com.valvidor.lib.network.ApiResponse;
 import com.valvidor.lib.database.PersonalRecipes;
 
-class PushDisableCallback implements ApiCallback<Void> {
+class RecipeDisableCallback implements ApiCallback<Void> {
 
     final RecipeDetailController controller;
     final String recipeName;
 
-    PushDisableCallback(RecipeDetailController controller, String recipeName) {
+    RecipeDisableCallback(RecipeDetailController controller, String recipeName) {
         this.controller = controller;
         this.recipeName = recipeName;
     }
