@@ -66,13 +66,13 @@ public class RecipePickerController extends ViewController implements RecipeDele
 
         recipeList = (RecyclerView) findView(IdRes.do_overlay_compact_recipe_list);
         recipeList.setLayoutManager(new LinearLayoutManager(activity));
-        recipeList.a(new SpacingItemDecoration(this));
+        recipeList.addItemDecoration(new SpacingItemDecoration(this));
         // The adapter must be assigned before the last-item decoration runs, because that
         // decoration reads owner.adapter to find the last position.
         adapter = new PersonalRecipeAdapter(null, recipes.asList(), this, this, true);
         recipes.close();
         recipeList.setAdapter(adapter);
-        recipeList.a(new LastItemMarginDecoration(this));
+        recipeList.addItemDecoration(new LastItemMarginDecoration(this));
 
         final Toolbar toolbar = (Toolbar) findView(IdRes.do_overlay_compact_toolbar);
         toolbar.setTitle(StringRes.title_choose_recipe);
