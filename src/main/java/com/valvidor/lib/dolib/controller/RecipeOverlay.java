@@ -151,8 +151,8 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
   }
 
   @Override
-  public void onChannelClick(String channelId, int recipePosition) {
-    Navigator.editRecipe(activity, channelId, recipePosition, 3);
+  public void onChannelClick(String recipeId, int color) {
+    Navigator.editRecipe(activity, recipeId, color, 3);
     EventTracker.getInstance(activity).trackRecipeOverlayClosed("edit");
   }
 

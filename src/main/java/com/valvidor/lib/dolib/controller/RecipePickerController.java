@@ -92,12 +92,12 @@ public class RecipePickerController extends ViewController implements RecipeDele
     }
 
     @Override
-    public void onDeleteRecipe(PersonalRecipeViewHolder y, PersonalRecipe recipe) {
+    public void onDeleteRecipe(PersonalRecipeViewHolder holder, PersonalRecipe recipe) {
     }
 
     @Override
-    public void onChannelClick(String channelId, int resId) {
-        Navigator.editRecipe(activity, channelId, resId, 3);
+    public void onChannelClick(String recipeId, int color) {
+        Navigator.editRecipe(activity, recipeId, color, 3);
     }
 
     @Override
