@@ -23,12 +23,12 @@ class RecipeClickListener implements View.OnClickListener {
      * Holds the request code the banner was built with; it is passed as the last argument to
      * openSharedRecipe.
      */
-    final int position;
+    final int requestCode;
 
-    RecipeClickListener(RecommendationBannerController owner, Activity activity, int position) {
+    RecipeClickListener(RecommendationBannerController owner, Activity activity, int requestCode) {
         this.banner = owner;
         this.activity = activity;
-        this.position = position;
+        this.requestCode = requestCode;
     }
 
     @Override
@@ -41,7 +41,7 @@ class RecipeClickListener implements View.OnClickListener {
 
             final int primaryColor = ActivityUtils.getChannelColor(ChannelStore.getChannel(banner.sharedRecipe.actionChannelId), activity);
 
-            Navigator.openSharedRecipe(activity, banner.sharedRecipe.id, RecipeSource.DO_PROMO, primaryColor, position);
+            Navigator.openSharedRecipe(activity, banner.sharedRecipe.id, RecipeSource.DO_PROMO, primaryColor, requestCode);
             // Reads the index as stored now. With tracking on, animateIn has already advanced it
             // past the value it logged.
             final int storedRecipePosition = DoPrefs.getRecipeIndex(banner.activity);

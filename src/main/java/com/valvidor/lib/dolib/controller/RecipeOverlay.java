@@ -53,7 +53,7 @@ import se.emilsjolander.sprinkles.CursorList;
  */
 public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemClickListener, RecipeDeleteCallback, RecipeActionListener {
 
-  private final int type;
+  private final int requestCode;
 
   private final SpacingProvider spacingProvider = new OverlaySpacing(this);
 
@@ -78,9 +78,9 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
   /**
    * Builds the whole view tree at once and logs a shown event, even before show() is called.
    */
-  public RecipeOverlay(Activity activity, int containerType, OverlayCallbacks callbacks) {
+  public RecipeOverlay(Activity activity, int requestCode, OverlayCallbacks callbacks) {
     this.activity = activity;
-    this.type = containerType;
+    this.requestCode = requestCode;
     this.callbacks = callbacks;
 
     this.shown = false;
@@ -111,8 +111,8 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     toolbar.setTitleTextColor(res.getColor(ColorRes.ifttt_black));
 
     ViewGroup rootView = (ViewGroup) getView();
-    topCards = new RecommendationBannerController(activity, rootView, this.type, true);
-    bottomCards = new RecommendationBannerController(activity, rootView, this.type, false);
+    topCards = new RecommendationBannerController(activity, rootView, this.requestCode, true);
+    bottomCards = new RecommendationBannerController(activity, rootView, this.requestCode, false);
 
     CursorList<PersonalRecipe> allSorted = PersonalRecipes.getAllSorted(SortOrder.DESC);
     // Only the bottom banner is added to the root here; the top one is handed to the adapter.
@@ -157,7 +157,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
   }
 
   @Override public void onEmptyCardClick() {
-    Navigator.openNewRecipe(activity, type);
+    Navigator.openNewRecipe(activity, requestCode);
   }
 
   /**
