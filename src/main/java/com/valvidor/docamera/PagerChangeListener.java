@@ -27,7 +27,7 @@ class PagerChangeListener implements OverlayStateListener {
 	}
 
 	@Override
-	public void onShowStartAnimated(int duration, boolean showIconBadges) {
+	public void onHideStart(int duration, boolean returningToRecipe) {
 		// The animated path turns overlay mode off; the scroll is posted so it runs after this
 		// callback returns.
 		activity.pagerController.setOverlayMode(false);
@@ -37,6 +37,6 @@ class PagerChangeListener implements OverlayStateListener {
 	}
 
 	@Override
-	public void onShowEndAnimated(int duration, boolean showIconBadges) {
+	public void onHideEnd(int duration, boolean returningToRecipe) {
 	}
 }

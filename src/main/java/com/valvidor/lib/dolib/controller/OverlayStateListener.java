@@ -1,14 +1,14 @@
 package com.valvidor.lib.dolib.controller;
 
 /**
- * The Animated variants fire on hide, with 350 and the returning flag.
+ * The hide callbacks come with 350 and the returning flag.
  */
 public interface OverlayStateListener {
   void onShowStart(int delay);
 
-  void onShowStartAnimated(int duration, boolean showPrevious);
+  void onHideStart(int duration, boolean returningToRecipe);
 
   void onShowEnd(int delay);
 
-  void onShowEndAnimated(int duration, boolean showPrevious);
+  void onHideEnd(int duration, boolean returningToRecipe);
 }

@@ -313,8 +313,8 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
       if (overlayListener != null) {
         // Start and end fire back to back so listeners see a complete hide, with the same 350 as
         // the animated path.
-        overlayListener.onShowStartAnimated(350, returningToRecipe);
-        overlayListener.onShowEndAnimated(350, returningToRecipe);
+        overlayListener.onHideStart(350, returningToRecipe);
+        overlayListener.onHideEnd(350, returningToRecipe);
       }
       getView().setAlpha(0);
       getView().setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
         }
       }
 
-      // The toolbar fades on its own after 250 ms. OverlayShowListener restores its alpha when the
+      // The toolbar fades on its own after 250 ms. OverlayHideListener restores its alpha when the
       // hide ends.
       ObjectAnimator toolbarAlpha = ObjectAnimator.ofFloat(toolbar, "alpha", 0f);
       toolbarAlpha.setStartDelay(250L);
@@ -367,7 +367,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
 
       AnimatorSet anim = new AnimatorSet();
       anim.playTogether(anims.toArray(new ValueAnimator[anims.size()]));
-      anim.addListener(new OverlayShowListener(this, returningToRecipe));
+      anim.addListener(new OverlayHideListener(this, returningToRecipe));
       // The set delay adds to the root fade's own 150 ms, so fading starts 450 ms after the call.
       anim.setStartDelay(300);
       anim.start();

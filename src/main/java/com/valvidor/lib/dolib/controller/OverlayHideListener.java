@@ -7,23 +7,23 @@ import android.view.View;
 import com.valvidor.lib.dolib.DoPrefs;
 
 /**
- * Hide animation listener; showing carries the returning flag from setOverlayVisible.
+ * Hide animation listener; returningToRecipe is the flag from setOverlayVisible.
  */
-class OverlayShowListener extends AnimatorListenerAdapter {
+class OverlayHideListener extends AnimatorListenerAdapter {
 
   final RecipeOverlay overlay;
-  final boolean showing;
+  final boolean returningToRecipe;
 
-  OverlayShowListener(RecipeOverlay overlay, boolean showing) {
+  OverlayHideListener(RecipeOverlay overlay, boolean returningToRecipe) {
     this.overlay = overlay;
-    this.showing = showing;
+    this.returningToRecipe = returningToRecipe;
   }
 
   @Override
   public void onAnimationStart(Animator animation) {
     overlay.animating = true;
     if (overlay.overlayListener != null) {
-      overlay.overlayListener.onShowStartAnimated(350, showing);
+      overlay.overlayListener.onHideStart(350, returningToRecipe);
     }
     // Clipping stays on while cards animate and is turned off again at the end.
     overlay.recipeList.setClipChildren(true);
@@ -38,7 +38,7 @@ class OverlayShowListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator animation) {
     overlay.shown = false;
     if (overlay.overlayListener != null) {
-      overlay.overlayListener.onShowEndAnimated(350, showing);
+      overlay.overlayListener.onHideEnd(350, returningToRecipe);
     }
     overlay.getView().setVisibility(View.GONE);
     // The toolbar was faded separately, so its alpha is restored for the next show.
