@@ -13,7 +13,7 @@ class ShowAnimationListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationStart(Animator animation) {
     if (showRunnable.overlay.overlayListener != null) {
-      showRunnable.overlay.overlayListener.onShowStart(showRunnable.delay);
+      showRunnable.overlay.overlayListener.onShowStart(showRunnable.duration);
     }
     // animating blocks show and hide for the whole fade. Clipping stays on until
     // ClipResetRunnable.
@@ -24,8 +24,8 @@ class ShowAnimationListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationEnd(Animator animation) {
     if (showRunnable.overlay.overlayListener != null) {
-      // delay carries the fade duration, 350 or 0.
-      showRunnable.overlay.overlayListener.onShowEnd(showRunnable.delay);
+      // The fade duration, 350 or 0.
+      showRunnable.overlay.overlayListener.onShowEnd(showRunnable.duration);
     }
     showRunnable.overlay.animating = false;
   }

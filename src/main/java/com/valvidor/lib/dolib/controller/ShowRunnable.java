@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import com.valvidor.lib.dolib.adapter.PersonalRecipeViewHolder;
 
 /**
- * Runs once the list has laid out its children. delay is the root fade duration, 350 or 0.
+ * Runs once the list has laid out its children. duration is the root fade's, 350 or 0.
  */
 class ShowRunnable implements Runnable {
   final RecipeOverlay overlay;
-  final int delay;
+  final int duration;
 
-  ShowRunnable(RecipeOverlay overlay, int delay) {
+  ShowRunnable(RecipeOverlay overlay, int duration) {
     this.overlay = overlay;
-    this.delay = delay;
+    this.duration = duration;
   }
 
   @Override
@@ -25,7 +25,7 @@ class ShowRunnable implements Runnable {
     // Animate in the root container
     overlay.getView().animate()
         .alpha(1f)
-        .setDuration(delay)
+        .setDuration(duration)
         .setListener(new ShowAnimationListener(this))
         .start();
 
