@@ -10,6 +10,6 @@ class DeleteRefreshRunnable implements Runnable {
   @Override
   public void run() {
     // No delay; the banners update right after the removal is laid out.
-    callback.deleteClick.overlay.updateCardStates(0);
+    callback.deleteClick.overlay.updateBanners(0);
   }
 }

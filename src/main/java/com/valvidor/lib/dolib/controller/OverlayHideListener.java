@@ -45,8 +45,8 @@ class OverlayHideListener extends AnimatorListenerAdapter {
     overlay.toolbar.setAlpha(1f);
     overlay.callbacks.onOverlayHidden();
     overlay.animating = false;
-    overlay.bottomCards.refresh();
-    overlay.topCards.refresh();
+    overlay.bottomBanner.refresh();
+    overlay.topBanner.refresh();
     overlay.recipeList.setClipChildren(false);
     overlay.adapter.setShowReorderPrompt(!DoPrefs.isOverlayReorderingLocked(overlay.activity));
     overlay.adapter.notifyDataSetChanged();

@@ -68,8 +68,8 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
 
   final GestureDetector gestureDetector;
   OverlayStateListener overlayListener;
-  RecommendationBannerController topCards;
-  RecommendationBannerController bottomCards;
+  RecommendationBannerController topBanner;
+  RecommendationBannerController bottomBanner;
 
   boolean scrolling;
   boolean animating;
@@ -111,14 +111,14 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     toolbar.setTitleTextColor(res.getColor(ColorRes.ifttt_black));
 
     ViewGroup rootView = (ViewGroup) getView();
-    topCards = new RecommendationBannerController(activity, rootView, this.requestCode, true);
-    bottomCards = new RecommendationBannerController(activity, rootView, this.requestCode, false);
+    topBanner = new RecommendationBannerController(activity, rootView, this.requestCode, true);
+    bottomBanner = new RecommendationBannerController(activity, rootView, this.requestCode, false);
 
     CursorList<PersonalRecipe> allSorted = PersonalRecipes.getAllSorted(SortOrder.DESC);
     // Only the bottom banner is added to the root here; the top one is handed to the adapter.
-    rootView.addView(bottomCards.getView());
+    rootView.addView(bottomBanner.getView());
 
-    adapter = new PersonalRecipeAdapter(topCards, allSorted.asList(), this, this, false);
+    adapter = new PersonalRecipeAdapter(topBanner, allSorted.asList(), this, this, false);
     allSorted.close();
     // The reorder prompt stays until the first reorder is saved, which sets the lock.
     adapter.setShowReorderPrompt(!DoPrefs.isOverlayReorderingLocked(activity));
@@ -262,8 +262,8 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     callbacks.onOverlayShown();
 
     getView().setVisibility(View.VISIBLE);
-    bottomCards.moveOffScreen();
-    topCards.moveOffScreen();
+    bottomBanner.moveOffScreen();
+    topBanner.moveOffScreen();
 
     int duration = animate ? 350 : 0;
 
@@ -272,17 +272,17 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     recipeList.post(new ShowRunnable(this, duration));
   }
 
-  void updateCardStates(long delay) {
-    bottomCards.animateIn(delay);
-    topCards.animateIn(delay);
+  void updateBanners(long delay) {
+    bottomBanner.animateIn(delay);
+    topBanner.animateIn(delay);
     // When the first and last items are both in view, use the bottom banner
     if ((layoutManager.findLastCompletelyVisibleItemPosition() == (adapter.getItemCount() - 1))
         && (layoutManager.findFirstCompletelyVisibleItemPosition() == 0)) {
-      bottomCards.setBannerVisible(true);
-      topCards.setBannerVisible(false);
+      bottomBanner.setBannerVisible(true);
+      topBanner.setBannerVisible(false);
     } else {
-      bottomCards.setBannerVisible(false);
-      topCards.setBannerVisible(true);
+      bottomBanner.setBannerVisible(false);
+      topBanner.setBannerVisible(true);
     }
   }
 
@@ -291,9 +291,9 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
    * then without animation.
    */
   public void dismiss() {
-    if (bottomCards.isDialogShowing() || topCards.isDialogShowing()) {
-      bottomCards.dismissDialog();
-      topCards.dismissDialog();
+    if (bottomBanner.isDialogShowing() || topBanner.isDialogShowing()) {
+      bottomBanner.dismissDialog();
+      topBanner.dismissDialog();
     } else {
       dismissAnimated(false);
     }
@@ -319,18 +319,18 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
       getView().setAlpha(0);
       getView().setVisibility(View.GONE);
 
-      bottomCards.moveOffScreen();
-      topCards.moveOffScreen();
-      bottomCards.refresh();
-      topCards.refresh();
+      bottomBanner.moveOffScreen();
+      topBanner.moveOffScreen();
+      bottomBanner.refresh();
+      topBanner.refresh();
       shown = false;
     } else {
       if (animating) {
         return;
       }
 
-      bottomCards.animateOut();
-      topCards.animateOut();
+      bottomBanner.animateOut();
+      topBanner.animateOut();
 
       resetSwipes();
 

@@ -9,6 +9,6 @@ class ReloadRunnable implements Runnable {
 
   @Override public void run() {
     // Runs after layout so the visible range reflects the new recipes.
-    overlay.updateCardStates(0);
+    overlay.updateBanners(0);
   }
 }

@@ -29,7 +29,7 @@ class ShowRunnable implements Runnable {
         .setListener(new ShowAnimationListener(this))
         .start();
 
-    int cardStartDelay = 0;
+    int bannerStartDelay = 0;
     // Animate the contents of each card
     int childCount = overlay.recipeList.getChildCount();
     for (int i = 0; i < childCount; i++) {
@@ -49,11 +49,11 @@ class ShowRunnable implements Runnable {
             .setStartDelay((childCount + 1) * 100L);
       }
     }
-    cardStartDelay += 1000;
-    overlay.updateCardStates(cardStartDelay);
+    bannerStartDelay += 1000;
+    overlay.updateBanners(bannerStartDelay);
 
     // Clipping is lifted at 1250 ms, after the banners start at 1000.
     overlay.recipeList.postDelayed(new ClipResetRunnable(this),
-        cardStartDelay + 250);
+        bannerStartDelay + 250);
   }
 }
