@@ -19,13 +19,13 @@ import se.emilsjolander.sprinkles.Transaction;
  */
 class SortCallback implements Callback<Void> {
   final RecipeOverlay overlay;
-  final List recipes;
+  final List<PersonalRecipe> recipes;
   final int position;
   final int sourcePosition;
-  final List originalRecipes;
+  final List<String> originalRecipes;
 
-  SortCallback(RecipeOverlay overlay, List recipes, int position, int sourcePosition,
-      List originalRecipes) {
+  SortCallback(RecipeOverlay overlay, List<PersonalRecipe> recipes, int position, int sourcePosition,
+      List<String> originalRecipes) {
     this.overlay = overlay;
     this.recipes = recipes;
     this.position = position;
@@ -38,7 +38,7 @@ class SortCallback implements Callback<Void> {
     Transaction transaction = new Transaction();
     int recipeCount = recipes.size();
     for (int i = 0; i < recipeCount; i++) {
-      PersonalRecipe recipe = (PersonalRecipe) recipes.get(i);
+      PersonalRecipe recipe = recipes.get(i);
       // Sort values follow list order, so [A, B, C] gets 0, 1, 2 in one transaction.
       recipe.sort = i;
       recipe.save(transaction);
