@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.valvidor.lib.PreferenceUtils;
 
-import java.util.List;
-
 /**
  * These are static accessors over two preference files. PREFS_DO_LIB holds counters, flags and the
  * overlay lock. PREFS_APP_WIDGET holds per-widget entries keyed by widget id. Getters return 0 or
@@ -110,6 +108,6 @@ public final class DoPrefs {
      * call.
      */
     public static void clearPrefs(Context context) {
-        PreferenceUtils.clear(context, PREFS_DO_LIB, (List) null);
+        PreferenceUtils.clear(context, PREFS_DO_LIB, null);
     }
 }

@@ -1,7 +1,5 @@
 package com.valvidor.lib.dolib.controller;
 
-import android.view.View;
-
 import com.valvidor.lib.controller.ViewController;
 import com.valvidor.lib.dolib.view.EmptyCardView;
 
@@ -23,7 +21,6 @@ public class EmptyCardController extends ViewController {
   }
 
   public void animateOut(long delay) {
-    View view = getView();
-    view.animate().alpha(0f).setStartDelay(delay).setDuration(250L).start();
+    getView().animate().alpha(0f).setStartDelay(delay).setDuration(250L).start();
   }
 }

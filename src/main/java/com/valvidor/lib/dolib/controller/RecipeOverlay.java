@@ -85,10 +85,8 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
 
     this.shown = false;
 
-    GestureDetector.OnGestureListener gestureListener = new OverlayTapListener(this);
-    gestureDetector = new GestureDetector(activity, gestureListener);
-    LayoutInflater layoutInflater = LayoutInflater.from(activity);
-    setView(layoutInflater.inflate(LayoutIds.controller_do_overlay, null));
+    gestureDetector = new GestureDetector(activity, new OverlayTapListener(this));
+    setView(LayoutInflater.from(activity).inflate(LayoutIds.controller_do_overlay, null));
     setUpViews();
     EventTracker.getInstance(activity).trackEvent("recipe_overlay_shown");
   }
@@ -131,8 +129,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     // overlay.
     recipeList.setOnTouchListener(new OverlayTouchListener(this));
 
-    ItemTouchHelper.Callback reorderCallback = new ReorderCallback(this);
-    new ItemTouchHelper(reorderCallback).attachToRecyclerView(recipeList);
+    new ItemTouchHelper(new ReorderCallback(this)).attachToRecyclerView(recipeList);
 
     recipeList.setAdapter(adapter);
     recipeList.addOnScrollListener(new OverlayScrollListener(this));

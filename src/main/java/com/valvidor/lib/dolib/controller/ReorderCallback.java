@@ -46,11 +46,10 @@ class ReorderCallback extends ItemTouchHelper.Callback {
   @Override
   public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder source,
       RecyclerView.ViewHolder target) {
-    int skipCount = 0;
     int targetPosition = target.getAdapterPosition();
     // Refuses drops on row 0, on row 1 while the prompt shows, and on the last row.
     return (!overlay.adapter.isReorderPromptVisible() || targetPosition != 1)
-        && targetPosition != skipCount
+        && targetPosition != 0
         && targetPosition != (recyclerView.getAdapter().getItemCount() - 1);
   }
 
