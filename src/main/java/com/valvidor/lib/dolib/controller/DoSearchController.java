@@ -36,8 +36,8 @@ public class DoSearchController extends SearchController {
     }
 
     @Override
-    protected void openRecipe(Activity activity, String recipeId, RecipeSource source, int tintColorIndex,
-            int cacheType) {
-        Navigator.openSharedRecipe(activity, recipeId, source, tintColorIndex, cacheType);
+    protected void openRecipe(Activity activity, String recipeId, RecipeSource source, int color,
+            int requestCode) {
+        Navigator.openSharedRecipe(activity, recipeId, source, color, requestCode);
     }
 }
