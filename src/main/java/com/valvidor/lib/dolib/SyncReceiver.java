@@ -20,24 +20,24 @@ public final class SyncReceiver extends BroadcastReceiver {
    * A ClassNotFoundException stops every step after the one that throws and only prints the stack
    * trace.
    */
-  @Override public void onReceive(Context context, Intent i) {
+  @Override public void onReceive(Context context, Intent intent) {
     try {
       // Get widget class to send updates to.
       Class<?>[] widgetClasses = AbsDoWidget.getWidgetClasses(AppManager.get(context).getCurrentApp());
 
       // For broadcasts explicitly to widget classes.
       for (Class<?> widgetClass : widgetClasses) {
-        sendWidgetUpdate(context, i, widgetClass);
+        sendWidgetUpdate(context, intent, widgetClass);
       }
 
       // Broadcast the status to any other listeners.
       Intent syncUpdate = new Intent("ACTION_BUTTON_HOVERING_SYNC");
-      copySyncExtras(i, syncUpdate);
+      copySyncExtras(intent, syncUpdate);
       // Implicit broadcast carrying the same four extras as the widget updates.
       context.sendBroadcast(syncUpdate);
 
       // Notify wearable
-      notifyWearable(context, i.getStringExtra("EXTRA_RECIPE_ID"));
+      notifyWearable(context, intent.getStringExtra("EXTRA_RECIPE_ID"));
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
     }
@@ -55,11 +55,11 @@ public final class SyncReceiver extends BroadcastReceiver {
   /**
    * Sends the sync status carried by the original intent to the given widget class.
    */
-  private void sendWidgetUpdate(Context context, Intent i, Class<?> widgetClass) {
+  private void sendWidgetUpdate(Context context, Intent intent, Class<?> widgetClass) {
     // An explicit intent, so only widgetClass receives this update.
     Intent widget = new Intent(context, widgetClass);
     widget.setAction(AbsDoWidgetLarge.ACTION_UPDATE);
-    copySyncExtras(i, widget);
+    copySyncExtras(intent, widget);
     context.sendBroadcast(widget);
   }
 
