@@ -68,7 +68,7 @@ class ReorderCallback extends ItemTouchHelper.Callback {
       return false;
     }
 
-    if (fromPosition == -1 || toPosition == -1) {
+    if (fromPosition == RecyclerView.NO_POSITION || toPosition == RecyclerView.NO_POSITION) {
       return false;
     }
     ((PersonalRecipeAdapter) recyclerView.getAdapter()).moveItem(fromPosition, toPosition);
@@ -88,7 +88,7 @@ class ReorderCallback extends ItemTouchHelper.Callback {
     int offsetPosition = toPosition - overlay.adapter.getHeaderCount();
     // Positions exclude headers: with one header, adapter 3 to 5 saves 2 to 4. Dropping where the
     // drag began saves nothing.
-    if (toPosition != -1 && dragFromPosition != offsetPosition) {
+    if (toPosition != RecyclerView.NO_POSITION && dragFromPosition != offsetPosition) {
       overlay.saveRecipeOrder(dragFromPosition, offsetPosition, overlay.adapter.getRecipes());
     }
   }
