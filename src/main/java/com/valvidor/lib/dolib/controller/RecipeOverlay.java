@@ -352,7 +352,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
         }
       }
 
-      // The toolbar fades on its own after 250 ms. OverlayHideListener restores its alpha when the
+      // The toolbar fades on its own after 250 ms. OverlayShowListener restores its alpha when the
       // hide ends.
       ObjectAnimator toolbarAlpha = ObjectAnimator.ofFloat(toolbar, "alpha", 0f);
       toolbarAlpha.setStartDelay(250L);
@@ -364,7 +364,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
 
       AnimatorSet anim = new AnimatorSet();
       anim.playTogether(anims.toArray(new ValueAnimator[anims.size()]));
-      anim.addListener(new OverlayHideListener(this, returningToRecipe));
+      anim.addListener(new OverlayShowListener(this, returningToRecipe));
       // The set delay adds to the root fade's own 150 ms, so fading starts 450 ms after the call.
       anim.setStartDelay(300);
       anim.start();

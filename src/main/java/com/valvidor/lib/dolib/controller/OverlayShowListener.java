@@ -9,12 +9,12 @@ import com.valvidor.lib.dolib.DoPrefs;
 /**
  * Hide animation listener; returningToRecipe is the flag from setOverlayVisible.
  */
-class OverlayHideListener extends AnimatorListenerAdapter {
+class OverlayShowListener extends AnimatorListenerAdapter {
 
   final RecipeOverlay overlay;
   final boolean returningToRecipe;
 
-  OverlayHideListener(RecipeOverlay overlay, boolean returningToRecipe) {
+  OverlayShowListener(RecipeOverlay overlay, boolean returningToRecipe) {
     this.overlay = overlay;
     this.returningToRecipe = returningToRecipe;
   }
