@@ -53,7 +53,7 @@ import se.emilsjolander.sprinkles.CursorList;
  */
 public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemClickListener, RecipeDeleteCallback, RecipeActionListener {
 
-  private final int type;
+  private final int requestCode;
 
   private final SpacingProvider spacingProvider = new OverlaySpacing(this);
 
@@ -68,8 +68,8 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
 
   final GestureDetector gestureDetector;
   OverlayStateListener overlayListener;
-  RecommendationBannerController topCards;
-  RecommendationBannerController bottomCards;
+  RecommendationBannerController topBanner;
+  RecommendationBannerController bottomBanner;
 
   boolean scrolling;
   boolean animating;
@@ -78,17 +78,15 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
   /**
    * Builds the whole view tree at once and logs a shown event, even before show() is called.
    */
-  public RecipeOverlay(Activity activity, int containerType, OverlayCallbacks callbacks) {
+  public RecipeOverlay(Activity activity, int requestCode, OverlayCallbacks callbacks) {
     this.activity = activity;
-    this.type = containerType;
+    this.requestCode = requestCode;
     this.callbacks = callbacks;
 
     this.shown = false;
 
-    GestureDetector.OnGestureListener gestureListener = new OverlayTapListener(this);
-    gestureDetector = new GestureDetector(activity, gestureListener);
-    LayoutInflater layoutInflater = LayoutInflater.from(activity);
-    setView(layoutInflater.inflate(LayoutIds.controller_do_overlay, null));
+    gestureDetector = new GestureDetector(activity, new OverlayTapListener(this));
+    setView(LayoutInflater.from(activity).inflate(LayoutIds.controller_do_overlay, null));
     setUpViews();
     EventTracker.getInstance(activity).trackEvent("recipe_overlay_shown");
   }
@@ -111,14 +109,14 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     toolbar.setTitleTextColor(res.getColor(ColorRes.ifttt_black));
 
     ViewGroup rootView = (ViewGroup) getView();
-    topCards = new RecommendationBannerController(activity, rootView, this.type, true);
-    bottomCards = new RecommendationBannerController(activity, rootView, this.type, false);
+    topBanner = new RecommendationBannerController(activity, rootView, this.requestCode, true);
+    bottomBanner = new RecommendationBannerController(activity, rootView, this.requestCode, false);
 
     CursorList<PersonalRecipe> allSorted = PersonalRecipes.getAllSorted(SortOrder.DESC);
     // Only the bottom banner is added to the root here; the top one is handed to the adapter.
-    rootView.addView(bottomCards.getView());
+    rootView.addView(bottomBanner.getView());
 
-    adapter = new PersonalRecipeAdapter(topCards, allSorted.asList(), this, this, false);
+    adapter = new PersonalRecipeAdapter(topBanner, allSorted.asList(), this, this, false);
     allSorted.close();
     // The reorder prompt stays until the first reorder is saved, which sets the lock.
     adapter.setShowReorderPrompt(!DoPrefs.isOverlayReorderingLocked(activity));
@@ -131,8 +129,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     // overlay.
     recipeList.setOnTouchListener(new OverlayTouchListener(this));
 
-    ItemTouchHelper.Callback reorderCallback = new ReorderCallback(this);
-    new ItemTouchHelper(reorderCallback).attachToRecyclerView(recipeList);
+    new ItemTouchHelper(new ReorderCallback(this)).attachToRecyclerView(recipeList);
 
     recipeList.setAdapter(adapter);
     recipeList.addOnScrollListener(new OverlayScrollListener(this));
@@ -151,13 +148,13 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
   }
 
   @Override
-  public void onChannelClick(String channelId, int recipePosition) {
-    Navigator.editRecipe(activity, channelId, recipePosition, 3);
+  public void onChannelClick(String recipeId, int color) {
+    Navigator.editRecipe(activity, recipeId, color, 3);
     EventTracker.getInstance(activity).trackRecipeOverlayClosed("edit");
   }
 
   @Override public void onEmptyCardClick() {
-    Navigator.openNewRecipe(activity, type);
+    Navigator.openNewRecipe(activity, requestCode);
   }
 
   /**
@@ -262,8 +259,8 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     callbacks.onOverlayShown();
 
     getView().setVisibility(View.VISIBLE);
-    bottomCards.moveOffScreen();
-    topCards.moveOffScreen();
+    bottomBanner.moveOffScreen();
+    topBanner.moveOffScreen();
 
     int duration = animate ? 350 : 0;
 
@@ -272,17 +269,17 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     recipeList.post(new ShowRunnable(this, duration));
   }
 
-  void updateCardStates(long delay) {
-    bottomCards.animateIn(delay);
-    topCards.animateIn(delay);
+  void updateBanners(long delay) {
+    bottomBanner.animateIn(delay);
+    topBanner.animateIn(delay);
     // When the first and last items are both in view, use the bottom banner
     if ((layoutManager.findLastCompletelyVisibleItemPosition() == (adapter.getItemCount() - 1))
         && (layoutManager.findFirstCompletelyVisibleItemPosition() == 0)) {
-      bottomCards.setBannerVisible(true);
-      topCards.setBannerVisible(false);
+      bottomBanner.setBannerVisible(true);
+      topBanner.setBannerVisible(false);
     } else {
-      bottomCards.setBannerVisible(false);
-      topCards.setBannerVisible(true);
+      bottomBanner.setBannerVisible(false);
+      topBanner.setBannerVisible(true);
     }
   }
 
@@ -291,9 +288,9 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
    * then without animation.
    */
   public void dismiss() {
-    if (bottomCards.isDialogShowing() || topCards.isDialogShowing()) {
-      bottomCards.dismissDialog();
-      topCards.dismissDialog();
+    if (bottomBanner.isDialogShowing() || topBanner.isDialogShowing()) {
+      bottomBanner.dismissDialog();
+      topBanner.dismissDialog();
     } else {
       dismissAnimated(false);
     }
@@ -313,24 +310,24 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
       if (overlayListener != null) {
         // Start and end fire back to back so listeners see a complete hide, with the same 350 as
         // the animated path.
-        overlayListener.onShowStartAnimated(350, returningToRecipe);
-        overlayListener.onShowEndAnimated(350, returningToRecipe);
+        overlayListener.onHideStart(350, returningToRecipe);
+        overlayListener.onHideEnd(350, returningToRecipe);
       }
       getView().setAlpha(0);
       getView().setVisibility(View.GONE);
 
-      bottomCards.moveOffScreen();
-      topCards.moveOffScreen();
-      bottomCards.refresh();
-      topCards.refresh();
+      bottomBanner.moveOffScreen();
+      topBanner.moveOffScreen();
+      bottomBanner.refresh();
+      topBanner.refresh();
       shown = false;
     } else {
       if (animating) {
         return;
       }
 
-      bottomCards.animateOut();
-      topCards.animateOut();
+      bottomBanner.animateOut();
+      topBanner.animateOut();
 
       resetSwipes();
 

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import com.valvidor.lib.dolib.adapter.PersonalRecipeViewHolder;
 
 /**
- * Runs once the list has laid out its children. delay is the root fade duration, 350 or 0.
+ * Runs once the list has laid out its children. duration is the root fade's, 350 or 0.
  */
 class ShowRunnable implements Runnable {
   final RecipeOverlay overlay;
-  final int delay;
+  final int duration;
 
-  ShowRunnable(RecipeOverlay overlay, int delay) {
+  ShowRunnable(RecipeOverlay overlay, int duration) {
     this.overlay = overlay;
-    this.delay = delay;
+    this.duration = duration;
   }
 
   @Override
@@ -25,11 +25,11 @@ class ShowRunnable implements Runnable {
     // Animate in the root container
     overlay.getView().animate()
         .alpha(1f)
-        .setDuration(delay)
+        .setDuration(duration)
         .setListener(new ShowAnimationListener(this))
         .start();
 
-    int cardStartDelay = 0;
+    int bannerStartDelay = 0;
     // Animate the contents of each card
     int childCount = overlay.recipeList.getChildCount();
     for (int i = 0; i < childCount; i++) {
@@ -49,11 +49,11 @@ class ShowRunnable implements Runnable {
             .setStartDelay((childCount + 1) * 100L);
       }
     }
-    cardStartDelay += 1000;
-    overlay.updateCardStates(cardStartDelay);
+    bannerStartDelay += 1000;
+    overlay.updateBanners(bannerStartDelay);
 
     // Clipping is lifted at 1250 ms, after the banners start at 1000.
     overlay.recipeList.postDelayed(new ClipResetRunnable(this),
-        cardStartDelay + 250);
+        bannerStartDelay + 250);
   }
 }
