@@ -10,6 +10,10 @@ import com.valvidor.lib.object.Channel;
 import java.util.List;
 
 import retrofit.RetrofitError;
+import retrofit.http.Body;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Path;
 
 import se.emilsjolander.sprinkles.ModelList;
 
@@ -18,7 +22,7 @@ import se.emilsjolander.sprinkles.ModelList;
  */
 public class ChannelApi extends BaseApi {
 
-    private final ChannelApi$ChannelService service = restAdapter().create(ChannelApi$ChannelService.class);
+    private final ChannelService service = restAdapter().create(ChannelService.class);
 
     public ChannelApi(Context context) {
         super(context);
@@ -37,5 +41,20 @@ public class ChannelApi extends BaseApi {
      */
     public void fetchPopularChannels(ApiCallback<List<String>> callback) {
         service.fetchPopularChannel(new ApiCallbackAdapter<>(callback));
+    }
+
+    interface ChannelService {
+        /**
+         * Methods that return values are synchronous and block the caller; the void one answers
+         * through its callback.
+         */
+        @GET("/channels")
+        ModelList<Channel> fetchChannels();
+
+        @GET("/channels/popular")
+        void fetchPopularChannel(ApiCallbackAdapter<List<String>> callback);
+
+        @POST("/channels/{channel_id}/activate.json")
+        Object activateChannel(@Body Object body, @Path("channel_id") String channelId);
     }
 }
