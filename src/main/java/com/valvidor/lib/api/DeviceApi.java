@@ -11,8 +11,16 @@ import com.valvidor.lib.network.ApiCallback;
 import com.valvidor.lib.network.ApiCallbackAdapter;
 
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
+
+import retrofit.Callback;
+import retrofit.http.Body;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Path;
+import retrofit.http.Query;
 
 public class DeviceApi extends BaseApi {
 
@@ -20,7 +28,7 @@ public class DeviceApi extends BaseApi {
      * Field initializers run after super(context), so restAdapter() sees the base class already
      * set up.
      */
-    private final DeviceApi$DeviceService service = restAdapter().create(DeviceApi$DeviceService.class);
+    private final DeviceService service = restAdapter().create(DeviceService.class);
     private AppConfig deviceHelper;
 
     public DeviceApi(Context context) {
@@ -48,4 +56,24 @@ public class DeviceApi extends BaseApi {
         service.fetchFeatures(request, new FeaturesCallback(this, callback));
     }
 
+    interface DeviceService {
+        @GET("/devices/check_code/{code}")
+        void checkCode(@Path("code") String code, ApiCallbackAdapter<Void> callback);
+
+        @POST("/devices")
+        void create(@Body RequestDevice device, ApiCallbackAdapter<Void> callback);
+
+        /**
+         * Unlike the other methods, this takes a plain Retrofit Callback with an untyped result.
+         */
+        @POST("/devices/features")
+        void fetchFeatures(@Body RequestFeatures device, Callback<Object> callback);
+
+        /**
+         * Client id and secret are sent as query parameters; Retrofit leaves out null values.
+         */
+        @GET("/devices/actions")
+        void fetchActions(@Query("client_id") String clientId, @Query("client_secret") String clientSecret,
+                          ApiCallbackAdapter<Map> callback);
+    }
 }
