@@ -10,12 +10,19 @@ import com.valvidor.lib.network.ApiCallback;
 import com.valvidor.lib.network.ApiCallbackAdapter;
 import com.valvidor.lib.network.ApiError;
 import com.valvidor.lib.object.PersonalRecipe;
-import com.valvidor.lib.object.PersonalRecipe$TriggerFields;
+import com.valvidor.lib.object.PersonalRecipe.TriggerFields;
 
 import java.util.List;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
+import retrofit.client.Response;
+import retrofit.http.Body;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.PUT;
+import retrofit.http.Path;
+import retrofit.http.Query;
 
 import se.emilsjolander.sprinkles.ModelList;
 
@@ -29,8 +36,8 @@ public class PersonalRecipeApi extends BaseApi {
         super(context);
     }
 
-    private final PersonalRecipeApi$PersonalRecipeApiService service = restAdapter()
-            .create(PersonalRecipeApi$PersonalRecipeApiService.class);
+    private final PersonalRecipeApiService service = restAdapter()
+            .create(PersonalRecipeApiService.class);
 
     public void enable(String personalRecipeId, ApiCallback<Void> callback) {
 
@@ -139,11 +146,37 @@ public class PersonalRecipeApi extends BaseApi {
     private void serializeTriggerFields(PersonalRecipe recipe, Gson _gson) {
         Gson gson = (_gson == null) ? new Gson() : _gson;
 
-        PersonalRecipe$TriggerFields triggerFields = recipe.triggerFields;
+        TriggerFields triggerFields = recipe.triggerFields;
         // triggerFieldsString holds triggerFields as JSON. It is left unchanged when triggerFields
         // is null.
         if (triggerFields != null) {
             recipe.triggerFieldsString = gson.toJson(triggerFields);
         }
+    }
+
+    /**
+     * Methods that return values block the caller; those with a callback are asynchronous.
+     */
+    interface PersonalRecipeApiService {
+        @POST("/personal_recipes/{id}/check")
+        void check(@Path("id") String id, @Body RequestId body, ApiCallbackAdapter<Void> callback);
+
+        @POST("/personal_recipes/sort")
+        Response sortSynchronous(@Body SortRequest body);
+
+        @POST("/personal_recipes/sort")
+        void sort(@Body SortRequest body, Callback<Void> callback);
+
+        @PUT("/personal_recipes/{id}")
+        void update(@Path("id") String id, @Body RequestUpdatePersonalRecipe body, ApiCallbackAdapter<Void> callback);
+
+        @GET("/personal_recipes/{id}")
+        PersonalRecipe fetchPersonalRecipe(@Path("id") String id);
+
+        @GET("/personal_recipes")
+        ModelList<PersonalRecipe> fetchPersonalRecipes();
+
+        @GET("/personal_recipes")
+        ModelList<PersonalRecipe> fetchPersonalRecipesWithTriggerChannel(@Query("trigger_channel_id") String channelId);
     }
 }

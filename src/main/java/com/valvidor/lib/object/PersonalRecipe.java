@@ -2,6 +2,8 @@ package com.valvidor.lib.object;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.LinkedHashMap;
+
 import se.emilsjolander.sprinkles.Model;
 import se.emilsjolander.sprinkles.annotations.AutoIncrement;
 import se.emilsjolander.sprinkles.annotations.Column;
@@ -99,7 +101,7 @@ public class PersonalRecipe extends Model {
   public String triggerFieldsString;
 
   @SerializedName("trigger_fields")
-  public PersonalRecipe$TriggerFields triggerFields;
+  public TriggerFields triggerFields;
 
   /**
    * Two copies with the same id but different updatedAt are not equal, so an edited recipe counts
@@ -180,5 +182,12 @@ public class PersonalRecipe extends Model {
         + ", triggerFields="
         + triggerFields
         + '}';
+  }
+
+  /**
+   * A personal recipe's trigger field values ("trigger_fields"), keyed by field name, as the
+   * backend sends them.
+   */
+  public static class TriggerFields extends LinkedHashMap<String, Object> {
   }
 }
