@@ -7,7 +7,7 @@ import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.Query;
 
-interface TestsApi$TestsService {
+interface TestsService {
     @GET("/tests")
     void fetchTestGroups(@Query("names[]") String[] names, ApiCallbackAdapter<Object> callback);
 
