@@ -3,16 +3,16 @@ package com.valvidor.lib.object;
 /**
  * A {@code Promo} may only contain a single promo.
  */
-public class PromoBanner$Promo {
-  private final PromoBanner$CollectionId collectionId;
+public class Promo {
+  private final PromoBanner.CollectionId collectionId;
   private final SharedRecipe sharedRecipe;
-  private final PromoBanner$App app;
+  private final PromoBanner.App app;
 
   /**
    * Exactly one argument must be non-null. Otherwise AssertionError is thrown, which catch
    * (Exception) does not catch.
    */
-  public PromoBanner$Promo(PromoBanner$CollectionId collectionId, SharedRecipe sharedRecipe, PromoBanner$App app) {
+  public Promo(PromoBanner.CollectionId collectionId, SharedRecipe sharedRecipe, PromoBanner.App app) {
     verifyParams(collectionId, sharedRecipe, app);
     this.collectionId = collectionId;
     this.sharedRecipe = sharedRecipe;
@@ -34,9 +34,9 @@ public class PromoBanner$Promo {
   /**
    * Call isCollectionId first. The getters throw AssertionError for any other kind of promo.
    */
-  public PromoBanner$CollectionId getCollectionId() {
+  public PromoBanner.CollectionId getCollectionId() {
     if (!isCollectionId()) {
-      throw new AssertionError("Not a " + PromoBanner$CollectionId.class.getSimpleName());
+      throw new AssertionError("Not a " + PromoBanner.CollectionId.class.getSimpleName());
     }
     return collectionId;
   }
@@ -48,9 +48,9 @@ public class PromoBanner$Promo {
     return sharedRecipe;
   }
 
-  public PromoBanner$App getApp() {
+  public PromoBanner.App getApp() {
     if (!isApp()) {
-      throw new AssertionError("Not a " + PromoBanner$App.class.getSimpleName());
+      throw new AssertionError("Not a " + PromoBanner.App.class.getSimpleName());
     }
     return app;
   }
@@ -80,9 +80,9 @@ public class PromoBanner$Promo {
    */
   @Override public boolean equals(Object o) {
     if (o == this) return true;
-    if (!(o instanceof PromoBanner$Promo)) return false;
+    if (!(o instanceof Promo)) return false;
 
-    PromoBanner$Promo promo = (PromoBanner$Promo) o;
+    Promo promo = (Promo) o;
     if (collectionId != null && promo.collectionId != null) {
       return collectionId.id == promo.collectionId.id;
     } else if (sharedRecipe != null && promo.sharedRecipe != null) {
