@@ -26,18 +26,14 @@ public class BaseApi {
     }
 
     protected RestAdapter restAdapter() {
-        return createService(AdapterType.DEFAULT);
+        return restAdapter(AdapterType.DEFAULT);
     }
 
-    protected RestAdapter createService() {
-        return createService(AdapterType.DEFAULT);
-    }
-
-    protected RestAdapter createService(AdapterType adapterType) {
+    protected RestAdapter restAdapter(AdapterType adapterType) {
         return RestAdapters.createAdapter(adapterType, context, new GsonConverter(new Gson()));
     }
 
-    protected RestAdapter createService(ServiceType serviceType) {
+    protected RestAdapter restAdapter(ServiceType serviceType) {
         return RestAdapters.createServiceAdapter(serviceType, context);
     }
 }

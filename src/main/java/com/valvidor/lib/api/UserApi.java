@@ -27,8 +27,8 @@ public class UserApi extends BaseApi {
 
     public UserApi(Context context) {
         super(context);
-        noAuthService = createService(AdapterType.NO_AUTH).create(UserApiService.class);
-        service = createService().create(UserApiService.class);
+        noAuthService = restAdapter(AdapterType.NO_AUTH).create(UserApiService.class);
+        service = restAdapter().create(UserApiService.class);
     }
 
     /**

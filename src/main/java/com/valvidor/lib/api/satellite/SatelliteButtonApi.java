@@ -21,7 +21,7 @@ public final class SatelliteButtonApi extends BaseApi {
   public SatelliteButtonApi(Context context) {
     super(context);
     // Built once per instance from the SATELLITE_BUTTON service type.
-    service = createService(ServiceType.SATELLITE_BUTTON).create(ButtonService.class);
+    service = restAdapter(ServiceType.SATELLITE_BUTTON).create(ButtonService.class);
   }
 
   /**

@@ -21,7 +21,7 @@ public final class SatelliteCameraApi extends BaseApi {
   public SatelliteCameraApi(Context context) {
     super(context);
     // Built once per instance from the SATELLITE_CAMERA service type.
-    service = createService(ServiceType.SATELLITE_CAMERA).create(CameraService.class);
+    service = restAdapter(ServiceType.SATELLITE_CAMERA).create(CameraService.class);
   }
 
   /**

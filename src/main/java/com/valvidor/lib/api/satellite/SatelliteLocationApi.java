@@ -21,7 +21,7 @@ public final class SatelliteLocationApi extends BaseApi {
   public SatelliteLocationApi(Context context) {
     super(context);
     // Built once per instance from the SATELLITE_LOCATION service type.
-    locationService = createService(ServiceType.SATELLITE_LOCATION).create(LocationService.class);
+    locationService = restAdapter(ServiceType.SATELLITE_LOCATION).create(LocationService.class);
   }
 
   /**

@@ -21,7 +21,7 @@ public final class SatelliteNoteApi extends BaseApi {
   public SatelliteNoteApi(Context context) {
     super(context);
     // Built once per instance from the SATELLITE_NOTE service type.
-    service = createService(ServiceType.SATELLITE_NOTE).create(NoteService.class);
+    service = restAdapter(ServiceType.SATELLITE_NOTE).create(NoteService.class);
   }
 
   /**

@@ -21,7 +21,7 @@ public final class SatellitePhotoApi extends BaseApi {
   public SatellitePhotoApi(Context context) {
     super(context);
     // Built once per instance from the SATELLITE_PHOTO service type.
-    photoService = createService(ServiceType.SATELLITE_PHOTO).create(PhotoService.class);
+    photoService = restAdapter(ServiceType.SATELLITE_PHOTO).create(PhotoService.class);
   }
 
   /**
