@@ -18,8 +18,8 @@ public class DeviceEventsApi extends BaseApi {
      * Declared after the constructor, but still set before its body runs, right after
      * super(context).
      */
-    private final DeviceEventsApi$DeviceEventsService service = restAdapter(ApiEndpoint.SATELLITE_DEVICES).create(
-            DeviceEventsApi$DeviceEventsService.class);
+    private final DeviceEventsService service = restAdapter(AdapterType.SATELLITE_DEVICES).create(
+            DeviceEventsService.class);
 
 
     public DeviceEvents fetchDeviceEvents(Integer afterId) {

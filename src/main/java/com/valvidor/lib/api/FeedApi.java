@@ -14,7 +14,7 @@ public class FeedApi extends BaseApi {
         super(context);
     }
 
-    private final FeedApi$FeedService service = restAdapter(ApiEndpoint.DIARY).create(FeedApi$FeedService.class);
+    private final FeedService service = restAdapter(AdapterType.DIARY).create(FeedService.class);
 
     public Feed fetchFeed() {
         return fetchFeedPage(0);

@@ -14,8 +14,8 @@ public class MessagesApi extends BaseApi {
         super(context);
     }
 
-    private final MessagesApi$MessagesService service = restAdapter(ApiEndpoint.SATELLITE_MESSAGES)
-            .create(MessagesApi$MessagesService.class);
+    private final MessagesService service = restAdapter(AdapterType.SATELLITE_MESSAGES)
+            .create(MessagesService.class);
 
     /**
      * Synchronous; a RetrofitError reaches the caller as ApiError.
