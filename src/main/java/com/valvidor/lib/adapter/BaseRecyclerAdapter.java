@@ -39,7 +39,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewH
     /**
      * Adds a page of recipes after the ones shown.
      */
-    public void setItems(List<SharedRecipe> items) {
+    public void addItems(List<SharedRecipe> items) {
         int start = recipes.size();
         recipes.addAll(items);
         notifyItemRangeInserted(start, items.size());

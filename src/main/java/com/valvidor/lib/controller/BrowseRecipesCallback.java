@@ -18,7 +18,7 @@ class BrowseRecipesCallback implements ApiCallback<List<SharedRecipe>> {
 
     @Override
     public void onSuccess(ApiResponse response, List<SharedRecipe> recipes) {
-        controller.adapter.setItems(recipes);
+        controller.adapter.addItems(recipes);
         controller.adapter.setFooterVisible(!controller.paging.isLastPage(controller.browseKey));
         controller.showContent();
     }

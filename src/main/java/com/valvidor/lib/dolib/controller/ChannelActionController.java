@@ -128,7 +128,7 @@ public class ChannelActionController implements AdapterView.OnItemClickListener,
                     matches.add(recipe);
                 }
             }
-            adapter.setItems(matches);
+            adapter.addItems(matches);
             controller.emptyView.setVisibility(adapter.getRecipeCount() == 0 ? View.VISIBLE : View.GONE);
             // A full page may have more of the channel's recipes after it.
             if (recipes.size() == AppConstants.pageSize) {
