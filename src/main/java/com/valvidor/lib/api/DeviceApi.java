@@ -29,22 +29,22 @@ public class DeviceApi extends BaseApi {
      * set up.
      */
     private final DeviceService service = restAdapter().create(DeviceService.class);
-    private AppConfig deviceHelper;
+    private AppConfig appConfig;
 
     public DeviceApi(Context context) {
         super(context);
-        // On StorageException, deviceHelper stays null and the error is only printed.
+        // On StorageException, appConfig stays null and the error is only printed.
         try {
-            deviceHelper = EnvironmentProvider.getConfig(this.context);
+            appConfig = EnvironmentProvider.getConfig(this.context);
         } catch (StorageException e) {
             e.printStackTrace();
         }
     }
 
-    public void createDevice(String deviceName, String deviceType, String token,
+    public void createDevice(String deviceToken, String mobileAppId, String registrationToken,
                              ApiCallback<Void> callback) {
 
-        RequestDevice request = new RequestDevice(deviceName, deviceType, token);
+        RequestDevice request = new RequestDevice(deviceToken, mobileAppId, registrationToken);
         service.create(request, new ApiCallbackAdapter<>(callback));
     }
 
