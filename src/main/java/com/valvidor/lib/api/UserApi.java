@@ -87,8 +87,8 @@ public class UserApi extends BaseApi {
      */
     public void sendForgotPasswordEmail(String email, ApiCallback<String> cb) {
         final AppConfig appConfig = AppPreferences.getAppConfig(context);
-        RequestResetPassword user = new RequestResetPassword(email, appConfig.clientSecret, appConfig.clientId);
-        noAuthService.sendForgotPasswordEmail(user, new ApiCallbackAdapter<>(cb));
+        RequestResetPassword request = new RequestResetPassword(email, appConfig.clientSecret, appConfig.clientId);
+        noAuthService.sendForgotPasswordEmail(request, new ApiCallbackAdapter<>(cb));
     }
 
     /**
