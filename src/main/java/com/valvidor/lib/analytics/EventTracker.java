@@ -341,10 +341,10 @@ public class EventTracker
 		sendEvent("camera_filter", eventData);
 	}
 
-	public void trackCameraGallery(CameraGalleryEvent t)
+	public void trackCameraGallery(CameraGalleryEvent galleryEvent)
 	{
 		String eventName;
-		switch (t)
+		switch (galleryEvent)
 		{
 			case DISMISSED:
 				eventName = "dismissed";
@@ -357,7 +357,7 @@ public class EventTracker
 				eventName = "shown";
 				break;
 			default:
-				throw new IllegalStateException("Event type " + t.name() + " not currently supported.");
+				throw new IllegalStateException("Event type " + galleryEvent.name() + " not currently supported.");
 		}
 
 		HashMap<String, String> eventData = new HashMap<String, String>();
@@ -366,7 +366,7 @@ public class EventTracker
 		sendEvent("camera_gallery", eventData);
 	}
 
-	public void trackCameraConfirm(CameraConfirmMethod method, CameraConfirmEvent t)
+	public void trackCameraConfirm(CameraConfirmMethod method, CameraConfirmEvent confirmEvent)
 	{
 		String eventMethod;
 		switch (method)
@@ -378,11 +378,11 @@ public class EventTracker
 				eventMethod = "hold";
 				break;
 			default:
-				throw new IllegalStateException("Event type " + t.name() + " not currently supported.");
+				throw new IllegalStateException("Event type " + confirmEvent.name() + " not currently supported.");
 		}
 
 		String eventName;
-		switch (t)
+		switch (confirmEvent)
 		{
 			case CONFIRMED:
 				eventName = "confirmed";
@@ -395,7 +395,7 @@ public class EventTracker
 				eventName = "shown";
 				break;
 			default:
-				throw new IllegalStateException("Event type " + t.name() + " not currently supported.");
+				throw new IllegalStateException("Event type " + confirmEvent.name() + " not currently supported.");
 		}
 
 		HashMap<String, String> eventData = new HashMap<String, String>();
