@@ -1,7 +1,7 @@
 package com.valvidor.lib.object;
 
 import com.google.gson.annotations.SerializedName;
-import com.valvidor.lib.data.ChannelStore;
+import com.valvidor.lib.database.ChannelStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;
