@@ -8,15 +8,15 @@ import com.valvidor.lib.controller.ValidateController;
 class SimpleSignInTask implements Runnable {
 
     final SimpleSignInActivity activity;
-    final ValidateController connector;
+    final ValidateController controller;
 
-    SimpleSignInTask(SimpleSignInActivity activity, ValidateController connector) {
+    SimpleSignInTask(SimpleSignInActivity activity, ValidateController controller) {
         this.activity = activity;
-        this.connector = connector;
+        this.controller = controller;
     }
 
     @Override
     public void run() {
-        connector.validate();
+        controller.validate();
     }
 }
