@@ -18,7 +18,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setContentLayout(int layoutId, boolean homeAsUp) {
         setContentView(layoutId);
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), homeAsUp);
+        setupToolbar(findViewById(R.id.toolbar), homeAsUp);
     }
 
     public Toolbar setupToolbar(Toolbar toolbar, boolean homeAsUp) {

@@ -25,7 +25,7 @@ public class WebHybridActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(LayoutIds.hybrid_view, true);
-        webView = (HybridWebView) findViewById(R.id.hybrid_web_view);
+        webView = findViewById(R.id.hybrid_web_view);
         webView.setJavascriptInterface(createJavascriptInterface());
 
         channelColor = getIntent().getIntExtra("com.valvidor.lib.web.shared_recipe.CHANNLE_COLOR", -1);
