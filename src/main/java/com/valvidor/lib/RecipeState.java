@@ -1,8 +1,7 @@
 package com.valvidor.lib;
 
 /**
- * The shared recipe the user is looking at, for analytics (also named RecipeContext by its
- * writers).
+ * The shared recipe the user is looking at, for analytics.
  */
 public final class RecipeState {
 
