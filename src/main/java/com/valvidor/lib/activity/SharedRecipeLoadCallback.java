@@ -38,12 +38,10 @@ class SharedRecipeLoadCallback implements ApiCallback<SharedRecipe> {
         // Only the first successful load builds and animates the toolbar; later loads leave it as
         // it is.
         if (activity.toolbarBackground == null) {
-            // This is a resource id, turned into a color value below.
-            int initialBgColor = R.color.ifttt_gray_light;
             int newBgColor;
             int textAndIconColor;
 
-            activity.toolbarBackground = new ColorDrawable(activity.getResources().getColor(initialBgColor));
+            activity.toolbarBackground = new ColorDrawable(activity.getResources().getColor(R.color.ifttt_gray_light));
             // The Do apps (whose trigger is the app itself) show the action channel in its full
             // color with white text; others show the trigger channel lightened with black text.
             if (ActivityUtils.isDoApp(activity)) {
