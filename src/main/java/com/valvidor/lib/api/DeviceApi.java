@@ -67,7 +67,7 @@ public class DeviceApi extends BaseApi {
          * Unlike the other methods, this takes a plain Retrofit Callback with an untyped result.
          */
         @POST("/devices/features")
-        void fetchFeatures(@Body RequestFeatures device, Callback<Object> callback);
+        void fetchFeatures(@Body RequestFeatures features, Callback<Object> callback);
 
         /**
          * Client id and secret are sent as query parameters; Retrofit leaves out null values.
