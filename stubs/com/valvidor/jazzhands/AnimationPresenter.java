@@ -4,7 +4,7 @@ package com.valvidor.jazzhands;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.valvidor.jazzhands.a.d;
+import com.valvidor.jazzhands.animation.FadeAnimation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class AnimationPresenter implements ViewPager.OnPageChangeListener {
 
 	private final ViewPager pager;
 	private final List<Integer> viewIds = new ArrayList<Integer>();
-	private final List<d> animations = new ArrayList<d>();
+	private final List<FadeAnimation> animations = new ArrayList<FadeAnimation>();
 
 	public AnimationPresenter(ViewPager pager) {
 		this.pager = pager;
@@ -26,7 +26,7 @@ public class AnimationPresenter implements ViewPager.OnPageChangeListener {
 	/**
 	 * Registers an animation for the views with this id.
 	 */
-	public void a(int viewId, d animation) {
+	public void a(int viewId, FadeAnimation animation) {
 		viewIds.add(viewId);
 		animations.add(animation);
 	}

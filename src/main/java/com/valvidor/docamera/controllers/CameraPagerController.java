@@ -38,6 +38,7 @@ import com.valvidor.docamera.capture.RippleEffect;
 import com.valvidor.docamera.views.AnimatedImageView;
 import com.valvidor.docamera.views.CameraAnimatedButton;
 import com.valvidor.docamera.views.CameraPreview;
+import com.valvidor.jazzhands.animation.FadeAnimation;
 import com.valvidor.lib.DisplayUtils;
 import com.valvidor.lib.analytics.Aspect;
 import com.valvidor.lib.analytics.CameraConfirmEvent;
@@ -126,7 +127,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         loadLastPhoto();
         this.pager.getJazzHandsAnimationPresenter().a(
                 R.id.press_hold_indicator,
-                new com.valvidor.jazzhands.a.d(-1, false));
+                new FadeAnimation(-1, false));
     }
 
     public boolean isShowingPreview() {
