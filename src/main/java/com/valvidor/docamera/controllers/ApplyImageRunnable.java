@@ -13,33 +13,33 @@ class ApplyImageRunnable implements Runnable {
 
 	final CameraPagerController owner;
 
-	final EditMode imageSource;
+	final EditMode editMode;
 
-	final String path;
+	final String recipeId;
 
-	final int rotation;
+	final int position;
 
 	/**
 	 * Constructor.
 	 *
 	 * @param owner       the CameraPagerController that owns this Runnable.
-	 * @param imageSource the edit mode handed to the editor.
-	 * @param path        passed on when the photo is sent.
-	 * @param rotation    passed on when the photo is sent.
+	 * @param editMode    the edit mode handed to the editor.
+	 * @param recipeId    passed on when the photo is sent.
+	 * @param position    passed on when the photo is sent.
 	 */
-	ApplyImageRunnable(CameraPagerController owner, EditMode imageSource, String path, int rotation) {
+	ApplyImageRunnable(CameraPagerController owner, EditMode editMode, String recipeId, int position) {
 		this.owner = owner;
 
-		this.imageSource = imageSource;
-		this.path = path;
-		this.rotation = rotation;
+		this.editMode = editMode;
+		this.recipeId = recipeId;
+		this.position = position;
 	}
 
 	@Override
 	public void run() {
 		ViewGroup parent = (ViewGroup) this.owner.getView();
 
-		this.owner.editingController = new PhotoEditingController(this.owner.activity, parent, this.imageSource,
+		this.owner.editingController = new PhotoEditingController(this.owner.activity, parent, this.editMode,
 			new ImageTransitionCallback(this));
 		Bitmap bitmap = this.owner.photoActionController.getPreviewBitmap();
 		// Scaled down to the preview width if wider, otherwise the original

@@ -22,10 +22,10 @@ class ImageTransitionCallback implements PhotoEditingCallback {
 	}
 
 	@Override
-	public void onEditingComplete(final AnimatedImageView view, final Bitmap transition, final String filePath) {
-		// Path and rotation are fixed when the runnable is built, but holding is read when editing
+	public void onEditingComplete(final AnimatedImageView view, final Bitmap editedBitmap, final String caption) {
+		// Recipe and position are fixed when the runnable is built, but holding is read when editing
 		// completes.
-		this.owner.owner.sendPhoto(transition, view, this.owner.path, this.owner.rotation, filePath, true,
+		this.owner.owner.sendPhoto(editedBitmap, view, this.owner.recipeId, this.owner.position, caption, true,
 			this.owner.owner.holdCapture);
 	}
 

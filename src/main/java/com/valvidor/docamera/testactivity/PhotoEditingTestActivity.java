@@ -41,7 +41,7 @@ public class PhotoEditingTestActivity extends Activity implements PhotoEditingCa
         editingController.setBitmaps(picture, picture, 0, true);
     }
 
-    @Override public void onEditingComplete(AnimatedImageView photoInput, Bitmap photoPreview, String filePath) {
+    @Override public void onEditingComplete(AnimatedImageView photoInput, Bitmap photoPreview, String caption) {
         edited = true;
     }
 
