@@ -303,7 +303,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
      * below doesn't track a second confirm.
      */
     @Override
-    public void onActionFinished(boolean confirmed, String recipeId, int position) {
+    public void onActionFinished(boolean didShrink, String recipeId, int position) {
         EventTracker.getInstance(this.activity).trackCameraConfirm(CameraConfirmMethod.FAST_TAP, CameraConfirmEvent.SHOWN);
         EventTracker.getInstance(this.activity).trackCameraConfirm(CameraConfirmMethod.FAST_TAP, CameraConfirmEvent.CONFIRMED);
         this.pendingConfirmTracking = false;

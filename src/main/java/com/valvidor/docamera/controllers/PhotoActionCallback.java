@@ -2,7 +2,7 @@ package com.valvidor.docamera.controllers;
 
 public interface PhotoActionCallback {
 	/**
-	 * didShrink is true for SHRINK. optionsKey and duration are passed through from showPreview.
+	 * didShrink is true for SHRINK. recipeId and position are passed through from showPreview.
 	 */
-	public void onActionFinished(boolean didShrink, String optionsKey, int duration);
+	public void onActionFinished(boolean didShrink, String recipeId, int position);
 }

@@ -111,7 +111,7 @@ public class PhotoActionController extends ViewController {
     }
 
     public void showPreview(Bitmap previewBitmap, Bitmap bitmap, int index, PhotoActionStyle previewStyle,
-	                        Animator.AnimatorListener exitListener, String optionsKey, int duration) {
+	                        Animator.AnimatorListener exitListener, String recipeId, int position) {
 		// shown is cleared again by getTouchPoint.
 		shown = true;
         this.previewBitmap = previewBitmap;
@@ -125,7 +125,7 @@ public class PhotoActionController extends ViewController {
 			case SHRINK:
 				// Posted, so the runnable sees flags set after this call, such as
 				// setCallbackPending or setDismissing.
-				preview.post(new PhotoActionStartRunnable(this, previewStyle, optionsKey, duration, exitListener));
+				preview.post(new PhotoActionStartRunnable(this, previewStyle, recipeId, position, exitListener));
 				break;
 			case SLIDE_UP:
 				slideUpPreview();

@@ -9,16 +9,16 @@ import com.valvidor.lib.analytics.EventTracker;
 class PhotoActionStartRunnable implements Runnable{
     final PhotoActionController controller;
     final PhotoActionStyle style;
-    final String label;
-    final int delay;
+    final String recipeId;
+    final int position;
     final Animator.AnimatorListener listener;
 
-    PhotoActionStartRunnable(PhotoActionController controller, PhotoActionStyle style, String label, int delay,
+    PhotoActionStartRunnable(PhotoActionController controller, PhotoActionStyle style, String recipeId, int position,
                                     Animator.AnimatorListener listener) {
         this.controller = controller;
         this.style = style;
-        this.label = label;
-        this.delay = delay;
+        this.recipeId = recipeId;
+        this.position = position;
         this.listener = listener;
     }
 
@@ -27,7 +27,7 @@ class PhotoActionStartRunnable implements Runnable{
         // Checked when the post runs. A pending callback wins over a pending dismiss, and each
         // flag is cleared when it is used.
         if (controller.callbackPending) {
-            controller.callback.onActionFinished(style.equals(PhotoActionStyle.SHRINK), label, delay);
+            controller.callback.onActionFinished(style.equals(PhotoActionStyle.SHRINK), recipeId, position);
             controller.callbackPending = false;
         } else if (controller.dismissing) {
             controller.dismissing = false;
