@@ -602,14 +602,14 @@ public class CameraPagerController extends DoPagerController implements Camera.P
     }
 
     /**
-     * bitmap is the screen-sized background and bitmap2 the full photo. The preview goes just
+     * background is the screen-sized image shown and photo the full photo. The preview goes just
      * below the pager. skipDismissAnimation is kept for later cancel and dismiss handling.
      */
-    protected void showPhotoPreview(Bitmap bitmap, Bitmap bitmap2, PhotoActionStyle photoActionStyle,
+    protected void showPhotoPreview(Bitmap background, Bitmap photo, PhotoActionStyle photoActionStyle,
             boolean skipDismissAnimation, String recipeId, int position) {
         this.showingPreview = true;
         int indexOfChild = ((ViewGroup) getView()).indexOfChild(this.pager) - 1;
-        this.photoActionController.showPreview(bitmap2, bitmap, indexOfChild, photoActionStyle, this.resetStateListener,
+        this.photoActionController.showPreview(photo, background, indexOfChild, photoActionStyle, this.resetStateListener,
                 recipeId, position);
         this.skipDismissAnimation = skipDismissAnimation;
     }
