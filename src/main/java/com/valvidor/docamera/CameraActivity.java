@@ -269,7 +269,7 @@ public class CameraActivity extends AppCompatActivity {
 			!pagerController.hasOverlay() &&
 			event.getAction() == KeyEvent.ACTION_DOWN &&
 			(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
-			pagerController.resetCaptureState();
+			pagerController.tapDoButton();
 			consumed = true;
 		} else {
 			switch (keyCode) {

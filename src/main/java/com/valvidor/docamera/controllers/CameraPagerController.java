@@ -449,7 +449,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
      * Forces a decision: enters PENDING if still NONE, then applies a WITHIN release, which sends
      * only if a preview is shown.
      */
-    public void resetCaptureState() {
+    public void tapDoButton() {
         startCancelConfirm();
         onTouchArea(TouchArea.WITHIN, getCurrentRecipeId(), getCurrentPosition());
     }
