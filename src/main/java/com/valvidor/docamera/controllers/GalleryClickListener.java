@@ -2,7 +2,7 @@ package com.valvidor.docamera.controllers;
 
 import android.view.View;
 
-class ToggleControlsClickListener implements View.OnClickListener {
+class GalleryClickListener implements View.OnClickListener {
 
 	final CameraPagerController owner;
 
@@ -11,7 +11,7 @@ class ToggleControlsClickListener implements View.OnClickListener {
 	 *
 	 * @param owner the CameraPagerController that owns the listener.
 	 */
-	ToggleControlsClickListener(CameraPagerController owner) {
+	GalleryClickListener(CameraPagerController owner) {
 		this.owner = owner;
 	}
 
