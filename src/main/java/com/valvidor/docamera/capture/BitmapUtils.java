@@ -137,22 +137,22 @@ public final class BitmapUtils {
   }
 
   /**
-   * Here context is the source bitmap. It is drawn unscaled into a bitmapSize square with rounded
+   * The source bitmap is drawn unscaled into a bitmapSize square with rounded
    * corners and then rotated. CLAMP stretches its edge pixels when the source is smaller than the
    * square. Returns null for a null source.
    */
-  public static Bitmap createRoundedBitmap(Bitmap context, int radius, int rotation, int bitmapSize,
-      boolean recycleContext) {
+  public static Bitmap createRoundedBitmap(Bitmap source, int radius, int rotation, int bitmapSize,
+      boolean recycleSource) {
     Bitmap outline = null;
 
-    if (context != null) {
+    if (source != null) {
       // Build outline
       outline = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
 
       Canvas canvas = new Canvas(outline);
 
       // Build rounded rectangle shape
-      BitmapShader shader = new BitmapShader(context, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+      BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
       Paint paint = new Paint();
       paint.setShader(shader);
       paint.setAntiAlias(true);
@@ -161,8 +161,8 @@ public final class BitmapUtils {
 
       // The shader reads the source during drawRoundRect, so the source may only be recycled after
       // drawing.
-      if (context != outline && recycleContext) {
-        context.recycle();
+      if (source != outline && recycleSource) {
+        source.recycle();
       }
 
       Matrix matrix = new Matrix();
