@@ -87,21 +87,21 @@ public class FocusController implements Camera.AutoFocusCallback, View.OnTouchLi
             Camera.Parameters parameters = camera.getParameters();
 
             // Map screen coordinates into the camera's -1000..1000 focus area space
-            int focusCentreX =Math.min(2000 - focusIndicatorSize / 2,
+            int focusLeft =Math.min(2000 - focusIndicatorSize / 2,
                     (int)((float) x * 2000F / (float) screenWidth)
             ) - 1000 - focusIndicatorSize / 2;
-            int focusCentreY =Math.min(2000 - focusIndicatorSize / 2,
+            int focusTop =Math.min(2000 - focusIndicatorSize / 2,
                     (int)((float) y * 2000F / (float) screenHeight)
             ) - 1000 - focusIndicatorSize / 2;
             // Example with indicator size 100 on a 1080 px width: x 540 maps to 1000 and gives
             // -50; x 1080 caps at 1950 and gives 900; x 0 gives -1050, which is clamped to -1000.
-            focusCentreX = Math.max(-1000, focusCentreX);
-            focusCentreY = Math.max(-1000, focusCentreY);
+            focusLeft = Math.max(-1000, focusLeft);
+            focusTop = Math.max(-1000, focusTop);
 
             // The rect spans half the indicator size from the computed left and top, e.g. -50 to
             // 0.
-            int right = focusCentreX + focusIndicatorSize / 2;
-            int bottom = focusCentreY + focusIndicatorSize / 2;
+            int right = focusLeft + focusIndicatorSize / 2;
+            int bottom = focusTop + focusIndicatorSize / 2;
 
             if (callback != null) {
                 callback.onFocusStarted(x - focusIndicatorSize / 2, y - focusIndicatorSize / 2);
@@ -109,7 +109,7 @@ public class FocusController implements Camera.AutoFocusCallback, View.OnTouchLi
 
             // Weight 1000 is the top of the Camera.Area weight range.
             Camera.Area focusArea = new Camera.Area(
-                new Rect(focusCentreX, focusCentreY, right, bottom),
+                new Rect(focusLeft, focusTop, right, bottom),
                 1000
             );
 
