@@ -64,7 +64,7 @@ public class AnimatedImageView extends SignatureImageView {
     }
   }
 
-  public void startRippleAnimation(int backgroundColor, int scaledWidth, int scaledHeight, int rippleAreaRadius,
+  public void startRippleAnimation(int backgroundColor, int targetLeft, int targetTop, int rippleAreaRadius,
       Animator.AnimatorListener listener) {
     animating = true;
     paint.setColor(backgroundColor);
@@ -84,16 +84,16 @@ public class AnimatedImageView extends SignatureImageView {
     radiusAnimator.addUpdateListener(new AlphaUpdateListener(this));
     radiusAnimator.setDuration(200);
 
-    ValueAnimator alphaAnimator = ValueAnimator.ofFloat(1.f, 0.f);
-    alphaAnimator.addUpdateListener(new TranslateUpdateListener(this, scaledWidth, scaledHeight));
-    alphaAnimator.setInterpolator(new AccelerateInterpolator());
-    alphaAnimator.setDuration(400);
+    ValueAnimator translateAnimator = ValueAnimator.ofFloat(1.f, 0.f);
+    translateAnimator.addUpdateListener(new TranslateUpdateListener(this, targetLeft, targetTop));
+    translateAnimator.setInterpolator(new AccelerateInterpolator());
+    translateAnimator.setDuration(400);
     // Starts 250 ms in and runs 400 ms, so the whole set ends at 650 ms. The other two animators
     // run 400 ms and 200 ms.
-    alphaAnimator.setStartDelay(250);
+    translateAnimator.setStartDelay(250);
 
     AnimatorSet animatorSet = new AnimatorSet();
-    animatorSet.play(sizeAnimator).with(radiusAnimator).with(alphaAnimator);
+    animatorSet.play(sizeAnimator).with(radiusAnimator).with(translateAnimator);
     animatorSet.addListener(new AnimationEndListener(this));
     // The caller's listener is registered after the internal end listener.
     animatorSet.addListener(listener);
