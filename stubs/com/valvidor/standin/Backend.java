@@ -56,7 +56,7 @@ public final class Backend {
 	private final String clientId;
 	private final String clientSecret;
 	private final Gson gson = new Gson();
-	private HttpServer server;
+	private volatile HttpServer server;
 
 	private final Map<String, JsonObject> users = new LinkedHashMap<>();
 	private final Map<String, String> passwords = new HashMap<>();
@@ -95,7 +95,10 @@ public final class Backend {
 		return this;
 	}
 
-	public synchronized void stop() {
+	/**
+	 * Not synchronized: stopping waits for the request in hand, which needs the lock to finish.
+	 */
+	public void stop() {
 		server.stop(0);
 	}
 
