@@ -3,30 +3,30 @@ package com.valvidor.docamera.capture;
 import android.animation.ValueAnimator;
 
 /**
- * endX and endY are offsets: x = startX + endX * fraction. There is no invalidate here; the radius
- * listener on the same animator redraws.
+ * distanceX and distanceY are offsets: x = startX + distanceX * fraction. There is no invalidate
+ * here; the radius listener on the same animator redraws.
  */
 class PositionUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final RippleRunnable owner;
     final float startX;
-    final float endX;
+    final float distanceX;
     final float startY;
-    final float endY;
+    final float distanceY;
 
-    PositionUpdateListener(RippleRunnable owner, float startX, float endX, float startY,
-            float endY) {
+    PositionUpdateListener(RippleRunnable owner, float startX, float distanceX, float startY,
+            float distanceY) {
         this.owner = owner;
         this.startX = startX;
-        this.endX = endX;
+        this.distanceX = distanceX;
         this.startY = startY;
-        this.endY = endY;
+        this.distanceY = distanceY;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         float fraction = valueAnimator.getAnimatedFraction();
-        owner.view.bitmapX = startX + endX * fraction;
-        owner.view.bitmapY = startY + endY * fraction;
+        owner.view.bitmapX = startX + distanceX * fraction;
+        owner.view.bitmapY = startY + distanceY * fraction;
     }
 }

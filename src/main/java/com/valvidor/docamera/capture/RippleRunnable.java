@@ -23,17 +23,17 @@ class RippleRunnable implements Runnable {
                 0, (int) (Math.max(view.getWidth(), view.getHeight()) * 1.2f));
         radiusAnimator.addUpdateListener(new RadiusUpdateListener(this));
 
-        final float initialOffsetX = view.getWidth() / 2f - view.bitmap.getWidth() / 2f;
-        final float initialOffsetY = view.getHeight() / 2f - view.bitmap.getHeight() / 2f;
+        final float centeredX = view.getWidth() / 2f - view.bitmap.getWidth() / 2f;
+        final float centeredY = view.getHeight() / 2f - view.bitmap.getHeight() / 2f;
         // These are distances to travel, not positions. The listener adds them times the fraction
         // to the start.
-        final float finalOffsetX = initialOffsetX - view.bitmapX;
-        final float finalOffsetY = initialOffsetY - view.bitmapY;
+        final float distanceX = centeredX - view.bitmapX;
+        final float distanceY = centeredY - view.bitmapY;
         final float startX = view.bitmapX;
         final float startY = view.bitmapY;
 
         radiusAnimator.addUpdateListener(
-                new PositionUpdateListener(this, startX, finalOffsetX, startY, finalOffsetY));
+                new PositionUpdateListener(this, startX, distanceX, startY, distanceY));
         radiusAnimator.addListener(new RippleEndListener(this));
 
         ValueAnimator alphaAnimator = ValueAnimator.ofInt(255, 0);
