@@ -14,7 +14,7 @@ class UploadCallback implements PhotoUploadListener {
     }
 
     @Override
-    public void onUrlReady(String path) {
+    public void onPhotoSaved(String path) {
         if (path != null) {
             ImageLoader.load(this.controller.activity, this.controller.thumbnailTarget, "file:" + path, true);
         }

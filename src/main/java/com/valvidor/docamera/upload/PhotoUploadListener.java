@@ -4,5 +4,5 @@ package com.valvidor.docamera.upload;
  * The photo's file is written (path), or could not be (null).
  */
 public interface PhotoUploadListener {
-    void onUrlReady(String path);
+    void onPhotoSaved(String path);
 }

@@ -77,6 +77,6 @@ public class PhotoUploadTask extends AsyncTask<Bitmap, Void, String> {
                     .putExtra("com.valvidor.docamera.EVENT_ID", eventId)
                     .putExtra("com.valvidor.docamera.PHOTO_CAPTION", message));
         }
-        listener.onUrlReady(path);
+        listener.onPhotoSaved(path);
     }
 }
