@@ -544,9 +544,9 @@ public class CameraPagerController extends DoPagerController implements Camera.P
                     this.rotationManager.getOrientation(), bArr, this.cameraPreview.getFilter());
             preparePhoto(decodeCropped, true, PhotoActionStyle.SHRINK, false, false);
         } catch (CameraException cameraException) {
-            // Duration 1 is Toast.LENGTH_LONG. State is reset to NONE so a new capture can start.
+            // State is reset to NONE so a new capture can start.
             // The preview is stopped on both paths.
-            Toast.makeText(this.activity, R.string.camera_oom_error_toast, 1).show();
+            Toast.makeText(this.activity, R.string.camera_oom_error_toast, Toast.LENGTH_LONG).show();
             this.photoActionController = null;
             this.editingController = null;
             this.decisionState = DecisionState.NONE;
@@ -577,7 +577,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
             this.photoActionController = new PhotoActionController(this.activity, (ViewGroup) getView(), this, this.bitmapHolder);
         }
         if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
-            Toast.makeText(this.activity, R.string.error_decoding_photo, 0).show();
+            Toast.makeText(this.activity, R.string.error_decoding_photo, Toast.LENGTH_SHORT).show();
             return;
         }
         // Controls stay as they are while the previous preview is still dismissing.
@@ -674,7 +674,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
                 statusDotView.post(new DotAnimationRunnable(this, statusDotView, animatedImageView));
             }
         } else {
-            Toast.makeText(this.activity, R.string.sending_photo, 1).show();
+            Toast.makeText(this.activity, R.string.sending_photo, Toast.LENGTH_LONG).show();
         }
         // Always last, so the share flow finishes the activity right after starting the send.
         finishOrDismiss();
