@@ -51,7 +51,7 @@ public class AnimatedImageView extends SignatureImageView {
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
     // Applied on every size change on API 18 and lower.
-    if (Build.VERSION.SDK_INT <= 18) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
       ViewDrawableUtils.applyLegacyWorkaround(this);
     }
   }
