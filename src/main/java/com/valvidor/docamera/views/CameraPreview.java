@@ -99,8 +99,7 @@ public class CameraPreview extends FrameLayout implements SurfaceTexture.OnFrame
       // GLES 2 context with RGBA 8888, a 16-bit depth buffer and no stencil.
       glSurfaceView.setEGLContextClientVersion(2);
       glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-      PreviewHandler renderCallback = new PreviewHandler(this);
-      renderer = new FilterRenderer(getContext(), renderCallback);
+      renderer = new FilterRenderer(getContext(), new PreviewHandler(this));
       glSurfaceView.setRenderer(renderer);
       // Frames are drawn only on requestRender, which onFrameAvailable calls for each camera
       // frame.
