@@ -237,9 +237,9 @@ public class CameraActivity extends AppCompatActivity {
 					if (recipeController != null) {
 						// When a personal recipe changed, the overlay stays open so the list can
 						// reload in place.
-						final boolean recipeDisabledToDeleted = data != null && data.getBooleanExtra("com.valvidor.core.result.PERSONAL_RECIPE_CHANGED", false);
+						final boolean personalRecipeChanged = data != null && data.getBooleanExtra("com.valvidor.core.result.PERSONAL_RECIPE_CHANGED", false);
 
-						if (recipeController.isShown() && !recipeDisabledToDeleted) {
+						if (recipeController.isShown() && !personalRecipeChanged) {
 							recipeController.setOverlayVisible(false, false);
 							pagerController.scheduleHideIndicator();
 						}

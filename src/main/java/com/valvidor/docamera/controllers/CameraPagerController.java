@@ -528,7 +528,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
      * 0.925.
      */
     @Override
-    public void onPictureTaken(byte[] bArr, Camera camera) {
+    public void onPictureTaken(byte[] data, Camera camera) {
         float aspectRatio;
         Camera.Size previewSize = this.cameraPreview.getPreviewSize();
         float rawRatio = ((float) previewSize.width) / ((float) previewSize.height);
@@ -541,7 +541,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         float cropRatio = ((float) (screenHeight - DisplayUtils.getBottomBarHeight(this.activity))) / ((float) screenHeight);
         try {
             Bitmap decodeCropped = CameraHelper.decodeCropped(aspectRatio, cropRatio, this.cameraPreview.isFrontCamera(),
-                    this.rotationManager.getOrientation(), bArr, this.cameraPreview.getFilter());
+                    this.rotationManager.getOrientation(), data, this.cameraPreview.getFilter());
             preparePhoto(decodeCropped, true, PhotoActionStyle.SHRINK, false, false);
         } catch (CameraException cameraException) {
             // State is reset to NONE so a new capture can start.

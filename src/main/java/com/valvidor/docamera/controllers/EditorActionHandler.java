@@ -16,9 +16,9 @@ class EditorActionHandler implements TextView.OnEditorActionListener {
 	}
 
 	@Override
-	public boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
 		// Other editor actions are swallowed without copying the text.
-		if (i == EditorInfo.IME_ACTION_DONE) {
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			controller.textView.setText(v.getText());
 			controller.textView.setVisibility(View.VISIBLE);
 			controller.finishTextEditing();

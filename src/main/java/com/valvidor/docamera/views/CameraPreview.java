@@ -419,9 +419,9 @@ public class CameraPreview extends FrameLayout implements SurfaceTexture.OnFrame
     }
   }
 
-  void deliverBitmap(Bitmap drawingCache) {
+  void deliverBitmap(Bitmap frame) {
     if (renderCallback != null) {
-      renderCallback.onBitmapReady(drawingCache);
+      renderCallback.onBitmapReady(frame);
     }
   }
 
