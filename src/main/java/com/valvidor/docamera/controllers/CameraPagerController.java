@@ -115,15 +115,15 @@ public class CameraPagerController extends DoPagerController implements Camera.P
     final com.squareup.picasso.Target thumbnailTarget = new BitmapTargetCallback(this);
 
     public CameraPagerController(Activity activity, Class<? extends PagerRecipeController> cls,
-            PagerListener recipeProvider) {
-        super(activity, cls, new CameraEmptyStateController(activity, recipeProvider), recipeProvider);
-        int dimensionPixelSize = this.activity.getResources().getDimensionPixelSize(R.dimen.icon_touch_area_size);
-        View findView = findView(R.id.do_pager_status_dots_touch_target);
+            PagerListener pagerListener) {
+        super(activity, cls, new CameraEmptyStateController(activity, pagerListener), pagerListener);
+        int touchAreaSize = this.activity.getResources().getDimensionPixelSize(R.dimen.icon_touch_area_size);
+        View statusDotsTouchTarget = findView(R.id.do_pager_status_dots_touch_target);
         // The params are changed in place and then set again so the new margins take effect.
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) findView.getLayoutParams();
-        marginLayoutParams.leftMargin = dimensionPixelSize;
-        marginLayoutParams.rightMargin = dimensionPixelSize;
-        findView.setLayoutParams(marginLayoutParams);
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) statusDotsTouchTarget.getLayoutParams();
+        marginLayoutParams.leftMargin = touchAreaSize;
+        marginLayoutParams.rightMargin = touchAreaSize;
+        statusDotsTouchTarget.setLayoutParams(marginLayoutParams);
         loadLastPhoto();
         this.pager.getJazzHandsAnimationPresenter().a(
                 R.id.press_hold_indicator,
@@ -260,13 +260,13 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         String recipeId = getCurrentRecipeId();
         int position = getCurrentPosition();
         Point touchPoint = this.photoActionController.getTouchPoint(touchArea);
-        Bitmap decodeResource = touchArea.equals(TouchArea.LEFT) ?
+        Bitmap toolIcon = touchArea.equals(TouchArea.LEFT) ?
                 BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.text) :
                 BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.drawing_pencil);
         // The chosen touch area is hidden while its ripple plays.
         this.photoActionController.setTouchAreaAlpha(touchArea, 0);
         RippleEffect.show(this.activity, (ViewGroup) getView(), touchPoint.x, touchPoint.y,
-                this.activity.getResources().getColor(R.color.ifttt_black), decodeResource,
+                this.activity.getResources().getColor(R.color.ifttt_black), toolIcon,
                 new ApplyImageRunnable(this, editMode, recipeId, position));
         this.pager.setSwipeEnabled(true);
         ((CameraAnimatedButton) this.adapter.getCurrentPage().getDoButtonView()).setFreezed(false);
@@ -412,12 +412,12 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         }
         // Fades in while CaptionAnimatorListener sets the text, then fades out after a 500 ms
         // delay. The set is kept in the tag for the next call.
-        Animator ofFloat = ObjectAnimator.ofFloat(this.filterName, "alpha", new float[]{1.0f});
-        ofFloat.addListener(new CaptionAnimatorListener(this, filterLabel));
-        Animator ofFloat2 = ObjectAnimator.ofFloat(this.filterName, "alpha", new float[]{0.0f});
-        ofFloat2.setStartDelay(500);
+        Animator fadeIn = ObjectAnimator.ofFloat(this.filterName, "alpha", new float[]{1.0f});
+        fadeIn.addListener(new CaptionAnimatorListener(this, filterLabel));
+        Animator fadeOut = ObjectAnimator.ofFloat(this.filterName, "alpha", new float[]{0.0f});
+        fadeOut.setStartDelay(500);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ofFloat).before(ofFloat2);
+        animatorSet.play(fadeIn).before(fadeOut);
         animatorSet.start();
         this.filterName.setTag(animatorSet);
     }
