@@ -752,14 +752,14 @@ public class CameraPagerController extends DoPagerController implements Camera.P
 
     public void animateIn(int duration) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-        ofFloat.setDuration((long) duration);
+        ofFloat.setDuration(duration);
         ofFloat.addUpdateListener(new FadeInUpdateListener(this));
         ofFloat.start();
     }
 
     public void animateOut(int duration) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
-        ofFloat.setDuration((long) duration);
+        ofFloat.setDuration(duration);
         ofFloat.addUpdateListener(new FadeOutUpdateListener(this));
         ofFloat.start();
     }

@@ -304,7 +304,7 @@ public class PhotoEditingController extends ViewController implements View.OnTou
                 textButton.setAlpha(0.5f);
                 drawingButton.setAlpha(1f);
 
-                ViewDrawableUtils.setBackground((View) drawingButton, (Drawable) null);
+                ViewDrawableUtils.setBackground(drawingButton, null);
                 ViewDrawableUtils.setBackground(textButton, createCircleDrawable());
 
                 tracker.put("mode", "draw");
@@ -325,7 +325,7 @@ public class PhotoEditingController extends ViewController implements View.OnTou
                     textView.setOnTouchListener(this);
                 }
 
-                ViewDrawableUtils.setBackground((View) textButton, (Drawable) null);
+                ViewDrawableUtils.setBackground(textButton, null);
                 ViewDrawableUtils.setBackground(drawingButton, createCircleDrawable());
 
                 textButton.setAlpha(1f);

@@ -59,7 +59,7 @@ public class FocusController implements Camera.AutoFocusCallback, View.OnTouchLi
             int w = metrics.widthPixels * metrics.widthPixels;
             int h = metrics.heightPixels * metrics.heightPixels;
             double hypotenuse = Math.sqrt(w + h);
-            focusRadius = (int) (hypotenuse / (double) 3);
+            focusRadius = (int) (hypotenuse / 3);
 
             Camera.Parameters parameters = camera.getParameters();
             maxZoom = parameters.getMaxZoom();
