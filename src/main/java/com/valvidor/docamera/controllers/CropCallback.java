@@ -31,11 +31,11 @@ class CropCallback implements BitmapReadyCallback {
     @Override
     public void onBitmapReady(Bitmap bitmap) {
         int[] displaySize = DisplayUtils.getScreenSize(this.controller.activity);
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, displaySize[0], displaySize[1]);
-        if (createBitmap != bitmap) {
+        Bitmap background = Bitmap.createBitmap(bitmap, 0, 0, displaySize[0], displaySize[1]);
+        if (background != bitmap) {
             bitmap.recycle();
         }
-        this.controller.showPhotoPreview(createBitmap, this.bitmap, this.style, this.skipDismissAnimation, this.recipeId,
+        this.controller.showPhotoPreview(background, this.bitmap, this.style, this.skipDismissAnimation, this.recipeId,
                 this.position);
     }
 }

@@ -172,12 +172,12 @@ public class PhotoActionController extends ViewController {
 
 	public void dismiss(int delay, Animator.AnimatorListener listener) {
 		// The preview slides down by the window height, together with the two fades, over 400 ms.
-		ObjectAnimator fade = ObjectAnimator.ofFloat(preview, "translationY", 0, DisplayUtils.getWindowHeight(context));
+		ObjectAnimator slideDown = ObjectAnimator.ofFloat(preview, "translationY", 0, DisplayUtils.getWindowHeight(context));
 		ObjectAnimator cancelTextFade = ObjectAnimator.ofFloat(cancelText, "alpha", 0);
 		ObjectAnimator dragIndicatorFade = ObjectAnimator.ofFloat(dragIndicator, "alpha", 0);
 
 		AnimatorSet animatorSet = new AnimatorSet();
-		animatorSet.playTogether(fade, dragIndicatorFade, cancelTextFade);
+		animatorSet.playTogether(slideDown, dragIndicatorFade, cancelTextFade);
 		animatorSet.setDuration(400);
 		// Added before the caller's listener, so removal and recycling happen first.
 		animatorSet.addListener(new PhotoActionExitListener(this));

@@ -37,8 +37,8 @@ class ScaleRunnable implements Runnable {
             width = this.controller.getView().getWidth();
             height = (int) (((float) (this.bitmap.getHeight() * width)) / this.bitmap.getWidth());
         }
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(this.bitmap, width, height, false);
-        this.controller.showPhotoPreview(createScaledBitmap, this.bitmap, this.style, this.skipDismissAnimation,
+        Bitmap scaled = Bitmap.createScaledBitmap(this.bitmap, width, height, false);
+        this.controller.showPhotoPreview(scaled, this.bitmap, this.style, this.skipDismissAnimation,
                 this.recipeId, this.position);
     }
 }

@@ -143,22 +143,22 @@ public class RotateGestureDetector {
     }
 
     private static float getPointerX(MotionEvent event, int pointerId) {
-        float translateRatio = event.getRawX() - event.getX();
+        float rawOffset = event.getRawX() - event.getX();
         int pointerIndex = event.findPointerIndex(pointerId);
         // Returns 0 when the pointer is not in this event.
         if (pointerIndex != -1) {
-            return event.getX(pointerIndex) + translateRatio;
+            return event.getX(pointerIndex) + rawOffset;
         }
 
         return 0;
     }
 
     private static float getPointerY(MotionEvent event, int pointerId) {
-        float translateRatio = event.getRawY() - event.getY();
+        float rawOffset = event.getRawY() - event.getY();
         int pointerIndex = event.findPointerIndex(pointerId);
         // Returns 0 when the pointer is not in this event.
         if (pointerIndex != -1) {
-            return event.getY(pointerIndex) + translateRatio;
+            return event.getY(pointerIndex) + rawOffset;
         }
 
         return 0;
