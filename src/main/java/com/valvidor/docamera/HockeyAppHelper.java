@@ -34,7 +34,7 @@ public class HockeyAppHelper {
 	 * true, day 107 is false. Across a year end the difference goes negative (360 to 3 gives
 	 * -357), which counts as not recent.
 	 */
-	public static boolean wasShownRecently(Context context) {
+	public static boolean wasCheckedRecently(Context context) {
 		final Calendar calendar = Calendar.getInstance();
 		int daysSinceLastCheck = calendar.get(Calendar.DAY_OF_YEAR) - AppPreferences.getLastUpdateCheckDay(context);
 		return daysSinceLastCheck >= 0 && daysSinceLastCheck < 7;
@@ -43,7 +43,7 @@ public class HockeyAppHelper {
 	public static void registerForUpdates(Activity activity) {
 		// Update checks run only in development builds, at most once per 7-day window, and record
 		// the day they ran.
-		if (isDevelopmentBuild() && !wasShownRecently(activity)) {
+		if (isDevelopmentBuild() && !wasCheckedRecently(activity)) {
 			UpdateManager.register(activity, activity.getString(R.string.hockeyapp_app_id));
 			AppPreferences.setLastUpdateCheckDay(activity, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
 		}
