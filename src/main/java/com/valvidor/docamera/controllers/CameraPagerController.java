@@ -312,26 +312,26 @@ public class CameraPagerController extends DoPagerController implements Camera.P
 
     @Override
     public void updateTouchArea(TouchArea touchArea) {
-        String string;
+        String text;
         if (this.photoActionController != null && this.photoActionController.isShown() && !touchArea.equals(this.lastTouchArea)) {
             switch (touchArea) {
                 case WITHIN:
                 case NONE:
-                    string = this.activity.getString(R.string.cancel_question);
+                    text = this.activity.getString(R.string.cancel_question);
                     break;
                 case LEFT:
-                    string = this.activity.getString(R.string.release_text);
+                    text = this.activity.getString(R.string.release_text);
                     break;
                 case RIGHT:
-                    string = this.activity.getString(R.string.release_draw);
+                    text = this.activity.getString(R.string.release_draw);
                     break;
                 case ABOVE:
-                    string = this.activity.getString(R.string.release_cancel);
+                    text = this.activity.getString(R.string.release_cancel);
                     break;
                 default:
                     throw new IllegalStateException("Unsupported area: " + touchArea);
             }
-            this.photoActionController.updateText(string, false);
+            this.photoActionController.updateText(text, false);
             this.photoActionController.highlightTouchArea(touchArea);
             this.lastTouchArea = touchArea;
         }
@@ -627,12 +627,12 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         // with orientation 0.
         boolean frontCamera = this.holdCapture && CameraHelper.isFrontCamera(this.activity);
         int orientation = (!edited || this.holdCapture) ? this.rotationManager.getOrientation() : 0;
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("camera_filter", FilterLabels.labelFor(this.activity, this.cameraPreview.getFilter()).label);
-        hashMap.put("camera_type", frontCamera ? "front" : "rear");
+        HashMap<String, String> additionalParams = new HashMap<>();
+        additionalParams.put("camera_filter", FilterLabels.labelFor(this.activity, this.cameraPreview.getFilter()).label);
+        additionalParams.put("camera_type", frontCamera ? "front" : "rear");
         Aspect aspect = this.fromShareIntent ? Aspect.SHARE_INTENT : Aspect.NONE;
         EventTracker.getInstance(this.activity).trackEvent("active_user", aspect);
-        EventTracker.getInstance(this.activity).trackStatement("do_pressed", aspect, recipeId, this.eventId, hashMap);
+        EventTracker.getInstance(this.activity).trackStatement("do_pressed", aspect, recipeId, this.eventId, additionalParams);
         // Front camera at 0 or 180 gets 180 added: 0 becomes 180 and 180 becomes 360. 90 and 270
         // are left alone.
         if (frontCamera && (orientation == 0 || orientation == 180)) {
