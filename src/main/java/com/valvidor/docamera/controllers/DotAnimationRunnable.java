@@ -31,6 +31,6 @@ class DotAnimationRunnable implements Runnable {
         }
         this.animatedImageView.startRippleAnimation(this.statusDotView.getColor(),
                 centerX - (this.animatedImageView.getWidth() / 2), centerY - (this.animatedImageView.getHeight() / 2),
-                this.statusDotView.getDotSize() / 2, new SendRippleAnimatorListener(this));
+                this.statusDotView.getDotSize() / 2, new EditorShowAnimatorListener(this));
     }
 }

@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 import com.valvidor.lib.dolib.view.TouchArea;
 
 /**
- * Freezes the preview when the sent photo's ripple into its status dot starts, and releases the
- * confirmation view and editor when it ends.
+ * Freezes the preview when the editor show animation starts, and releases the confirmation view
+ * and editor when it ends.
  */
-class SendRippleAnimatorListener extends AnimatorListenerAdapter {
+class EditorShowAnimatorListener extends AnimatorListenerAdapter {
 
 	final DotAnimationRunnable owner;
 
@@ -18,7 +18,7 @@ class SendRippleAnimatorListener extends AnimatorListenerAdapter {
 	 *
 	 * @param owner the DotAnimationRunnable that owns this listener.
 	 */
-	SendRippleAnimatorListener(DotAnimationRunnable owner) {
+	EditorShowAnimatorListener(DotAnimationRunnable owner) {
 		this.owner = owner;
 	}
 
