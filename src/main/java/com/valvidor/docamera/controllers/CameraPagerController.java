@@ -391,8 +391,8 @@ public class CameraPagerController extends DoPagerController implements Camera.P
 
     private void initControls(View view) {
         this.galleryButton = (ImageView) view.findViewById(R.id.gallery_btn);
-        this.galleryButton.setOnClickListener(new GalleryClickListener(this));
-        this.galleryButton.setOnLongClickListener(new SlideUpLongClickListener(this));
+        this.galleryButton.setOnClickListener(new ToggleControlsClickListener(this));
+        this.galleryButton.setOnLongClickListener(new RecycleLongClickListener(this));
         this.flashButton = (ImageView) view.findViewById(R.id.camera_pager_background_button_flash);
         this.flashButton.setOnClickListener(new FlashClickListener(this));
         this.switchCameraButton = (ImageView) view.findViewById(R.id.camera_pager_background_button_switch_camera);

@@ -2,7 +2,7 @@ package com.valvidor.docamera.controllers;
 
 import android.view.View;
 
-class GalleryClickListener implements View.OnClickListener {
+class ToggleControlsClickListener implements View.OnClickListener {
 
 	final CameraPagerController owner;
 
@@ -11,7 +11,7 @@ class GalleryClickListener implements View.OnClickListener {
 	 *
 	 * @param owner the CameraPagerController that owns the listener.
 	 */
-	GalleryClickListener(CameraPagerController owner) {
+	ToggleControlsClickListener(CameraPagerController owner) {
 		this.owner = owner;
 	}
 

@@ -9,7 +9,7 @@ import com.valvidor.lib.images.ImageLoader;
 /**
  * A long click slides up the last photo, waiting for it to load when needed.
  */
-class SlideUpLongClickListener implements View.OnLongClickListener {
+class RecycleLongClickListener implements View.OnLongClickListener {
 
 	final CameraPagerController owner;
 
@@ -18,7 +18,7 @@ class SlideUpLongClickListener implements View.OnLongClickListener {
 	 *
 	 * @param owner the CameraPagerController that owns this listener.
 	 */
-	SlideUpLongClickListener(CameraPagerController owner) {
+	RecycleLongClickListener(CameraPagerController owner) {
 		this.owner = owner;
 	}
 
