@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.valvidor.lib.dolib.view.TouchArea;
 
 /**
- * Freezes the preview when the editor show animation starts, and releases the confirmation view
- * and editor when it ends.
+ * Freezes the preview when the sent photo's ripple into its status dot starts, and releases the
+ * confirmation view and editor when it ends.
  */
 class EditorShowAnimatorListener extends AnimatorListenerAdapter {
 
