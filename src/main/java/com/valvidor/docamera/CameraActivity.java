@@ -237,9 +237,9 @@ public class CameraActivity extends AppCompatActivity {
 					if (recipeController != null) {
 						// When a personal recipe changed, the overlay stays open so the list can
 						// reload in place.
-						final boolean recipeDisabledToDeleted = data != null && data.getBooleanExtra("com.valvidor.core.result.PERSONAL_RECIPE_CHANGED", false);
+						final boolean personalRecipeChanged = data != null && data.getBooleanExtra("com.valvidor.core.result.PERSONAL_RECIPE_CHANGED", false);
 
-						if (recipeController.isShown() && !recipeDisabledToDeleted) {
+						if (recipeController.isShown() && !personalRecipeChanged) {
 							recipeController.setOverlayVisible(false, false);
 							pagerController.scheduleHideIndicator();
 						}
@@ -269,7 +269,7 @@ public class CameraActivity extends AppCompatActivity {
 			!pagerController.hasOverlay() &&
 			event.getAction() == KeyEvent.ACTION_DOWN &&
 			(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
-			pagerController.resetCaptureState();
+			pagerController.tapDoButton();
 			consumed = true;
 		} else {
 			switch (keyCode) {

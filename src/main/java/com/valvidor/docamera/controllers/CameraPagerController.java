@@ -38,6 +38,7 @@ import com.valvidor.docamera.capture.RippleEffect;
 import com.valvidor.docamera.views.AnimatedImageView;
 import com.valvidor.docamera.views.CameraAnimatedButton;
 import com.valvidor.docamera.views.CameraPreview;
+import com.valvidor.jazzhands.animation.FadeAnimation;
 import com.valvidor.lib.DisplayUtils;
 import com.valvidor.lib.analytics.Aspect;
 import com.valvidor.lib.analytics.CameraConfirmEvent;
@@ -114,19 +115,19 @@ public class CameraPagerController extends DoPagerController implements Camera.P
     final com.squareup.picasso.Target thumbnailTarget = new BitmapTargetCallback(this);
 
     public CameraPagerController(Activity activity, Class<? extends PagerRecipeController> cls,
-            PagerListener recipeProvider) {
-        super(activity, cls, new CameraEmptyStateController(activity, recipeProvider), recipeProvider);
-        int dimensionPixelSize = this.activity.getResources().getDimensionPixelSize(R.dimen.icon_touch_area_size);
-        View findView = findView(R.id.do_pager_status_dots_touch_target);
+            PagerListener pagerListener) {
+        super(activity, cls, new CameraEmptyStateController(activity, pagerListener), pagerListener);
+        int touchAreaSize = this.activity.getResources().getDimensionPixelSize(R.dimen.icon_touch_area_size);
+        View statusDotsTouchTarget = findView(R.id.do_pager_status_dots_touch_target);
         // The params are changed in place and then set again so the new margins take effect.
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) findView.getLayoutParams();
-        marginLayoutParams.leftMargin = dimensionPixelSize;
-        marginLayoutParams.rightMargin = dimensionPixelSize;
-        findView.setLayoutParams(marginLayoutParams);
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) statusDotsTouchTarget.getLayoutParams();
+        marginLayoutParams.leftMargin = touchAreaSize;
+        marginLayoutParams.rightMargin = touchAreaSize;
+        statusDotsTouchTarget.setLayoutParams(marginLayoutParams);
         loadLastPhoto();
         this.pager.getJazzHandsAnimationPresenter().a(
                 R.id.press_hold_indicator,
-                new com.valvidor.jazzhands.a.d(-1, false));
+                new FadeAnimation(-1, false));
     }
 
     public boolean isShowingPreview() {
@@ -259,13 +260,13 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         String recipeId = getCurrentRecipeId();
         int position = getCurrentPosition();
         Point touchPoint = this.photoActionController.getTouchPoint(touchArea);
-        Bitmap decodeResource = touchArea.equals(TouchArea.LEFT) ?
+        Bitmap toolIcon = touchArea.equals(TouchArea.LEFT) ?
                 BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.text) :
                 BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.drawing_pencil);
         // The chosen touch area is hidden while its ripple plays.
         this.photoActionController.setTouchAreaAlpha(touchArea, 0);
         RippleEffect.show(this.activity, (ViewGroup) getView(), touchPoint.x, touchPoint.y,
-                this.activity.getResources().getColor(R.color.ifttt_black), decodeResource,
+                this.activity.getResources().getColor(R.color.ifttt_black), toolIcon,
                 new ApplyImageRunnable(this, editMode, recipeId, position));
         this.pager.setSwipeEnabled(true);
         ((CameraAnimatedButton) this.adapter.getCurrentPage().getDoButtonView()).setFreezed(false);
@@ -302,7 +303,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
      * below doesn't track a second confirm.
      */
     @Override
-    public void onActionFinished(boolean confirmed, String recipeId, int position) {
+    public void onActionFinished(boolean didShrink, String recipeId, int position) {
         EventTracker.getInstance(this.activity).trackCameraConfirm(CameraConfirmMethod.FAST_TAP, CameraConfirmEvent.SHOWN);
         EventTracker.getInstance(this.activity).trackCameraConfirm(CameraConfirmMethod.FAST_TAP, CameraConfirmEvent.CONFIRMED);
         this.pendingConfirmTracking = false;
@@ -311,26 +312,26 @@ public class CameraPagerController extends DoPagerController implements Camera.P
 
     @Override
     public void updateTouchArea(TouchArea touchArea) {
-        String string;
+        String text;
         if (this.photoActionController != null && this.photoActionController.isShown() && !touchArea.equals(this.lastTouchArea)) {
             switch (touchArea) {
                 case WITHIN:
                 case NONE:
-                    string = this.activity.getString(R.string.cancel_question);
+                    text = this.activity.getString(R.string.cancel_question);
                     break;
                 case LEFT:
-                    string = this.activity.getString(R.string.release_text);
+                    text = this.activity.getString(R.string.release_text);
                     break;
                 case RIGHT:
-                    string = this.activity.getString(R.string.release_draw);
+                    text = this.activity.getString(R.string.release_draw);
                     break;
                 case ABOVE:
-                    string = this.activity.getString(R.string.release_cancel);
+                    text = this.activity.getString(R.string.release_cancel);
                     break;
                 default:
                     throw new IllegalStateException("Unsupported area: " + touchArea);
             }
-            this.photoActionController.updateText(string, false);
+            this.photoActionController.updateText(text, false);
             this.photoActionController.highlightTouchArea(touchArea);
             this.lastTouchArea = touchArea;
         }
@@ -411,12 +412,12 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         }
         // Fades in while CaptionAnimatorListener sets the text, then fades out after a 500 ms
         // delay. The set is kept in the tag for the next call.
-        Animator ofFloat = ObjectAnimator.ofFloat(this.filterName, "alpha", new float[]{1.0f});
-        ofFloat.addListener(new CaptionAnimatorListener(this, filterLabel));
-        Animator ofFloat2 = ObjectAnimator.ofFloat(this.filterName, "alpha", new float[]{0.0f});
-        ofFloat2.setStartDelay(500);
+        Animator fadeIn = ObjectAnimator.ofFloat(this.filterName, "alpha", new float[]{1.0f});
+        fadeIn.addListener(new CaptionAnimatorListener(this, filterLabel));
+        Animator fadeOut = ObjectAnimator.ofFloat(this.filterName, "alpha", new float[]{0.0f});
+        fadeOut.setStartDelay(500);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ofFloat).before(ofFloat2);
+        animatorSet.play(fadeIn).before(fadeOut);
         animatorSet.start();
         this.filterName.setTag(animatorSet);
     }
@@ -448,7 +449,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
      * Forces a decision: enters PENDING if still NONE, then applies a WITHIN release, which sends
      * only if a preview is shown.
      */
-    public void resetCaptureState() {
+    public void tapDoButton() {
         startCancelConfirm();
         onTouchArea(TouchArea.WITHIN, getCurrentRecipeId(), getCurrentPosition());
     }
@@ -527,7 +528,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
      * 0.925.
      */
     @Override
-    public void onPictureTaken(byte[] bArr, Camera camera) {
+    public void onPictureTaken(byte[] data, Camera camera) {
         float aspectRatio;
         Camera.Size previewSize = this.cameraPreview.getPreviewSize();
         float rawRatio = ((float) previewSize.width) / ((float) previewSize.height);
@@ -540,12 +541,12 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         float cropRatio = ((float) (screenHeight - DisplayUtils.getBottomBarHeight(this.activity))) / ((float) screenHeight);
         try {
             Bitmap decodeCropped = CameraHelper.decodeCropped(aspectRatio, cropRatio, this.cameraPreview.isFrontCamera(),
-                    this.rotationManager.getOrientation(), bArr, this.cameraPreview.getFilter());
+                    this.rotationManager.getOrientation(), data, this.cameraPreview.getFilter());
             preparePhoto(decodeCropped, true, PhotoActionStyle.SHRINK, false, false);
         } catch (CameraException cameraException) {
-            // Duration 1 is Toast.LENGTH_LONG. State is reset to NONE so a new capture can start.
+            // State is reset to NONE so a new capture can start.
             // The preview is stopped on both paths.
-            Toast.makeText(this.activity, R.string.camera_oom_error_toast, 1).show();
+            Toast.makeText(this.activity, R.string.camera_oom_error_toast, Toast.LENGTH_LONG).show();
             this.photoActionController = null;
             this.editingController = null;
             this.decisionState = DecisionState.NONE;
@@ -576,7 +577,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
             this.photoActionController = new PhotoActionController(this.activity, (ViewGroup) getView(), this, this.bitmapHolder);
         }
         if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
-            Toast.makeText(this.activity, R.string.error_decoding_photo, 0).show();
+            Toast.makeText(this.activity, R.string.error_decoding_photo, Toast.LENGTH_SHORT).show();
             return;
         }
         // Controls stay as they are while the previous preview is still dismissing.
@@ -601,14 +602,14 @@ public class CameraPagerController extends DoPagerController implements Camera.P
     }
 
     /**
-     * bitmap is the screen-sized background and bitmap2 the full photo. The preview goes just
+     * background is the screen-sized image shown and photo the full photo. The preview goes just
      * below the pager. skipDismissAnimation is kept for later cancel and dismiss handling.
      */
-    protected void showPhotoPreview(Bitmap bitmap, Bitmap bitmap2, PhotoActionStyle photoActionStyle,
+    protected void showPhotoPreview(Bitmap background, Bitmap photo, PhotoActionStyle photoActionStyle,
             boolean skipDismissAnimation, String recipeId, int position) {
         this.showingPreview = true;
         int indexOfChild = ((ViewGroup) getView()).indexOfChild(this.pager) - 1;
-        this.photoActionController.showPreview(bitmap2, bitmap, indexOfChild, photoActionStyle, this.resetStateListener,
+        this.photoActionController.showPreview(photo, background, indexOfChild, photoActionStyle, this.resetStateListener,
                 recipeId, position);
         this.skipDismissAnimation = skipDismissAnimation;
     }
@@ -626,12 +627,12 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         // with orientation 0.
         boolean frontCamera = this.holdCapture && CameraHelper.isFrontCamera(this.activity);
         int orientation = (!edited || this.holdCapture) ? this.rotationManager.getOrientation() : 0;
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("camera_filter", FilterLabels.labelFor(this.activity, this.cameraPreview.getFilter()).label);
-        hashMap.put("camera_type", frontCamera ? "front" : "rear");
+        HashMap<String, String> additionalParams = new HashMap<>();
+        additionalParams.put("camera_filter", FilterLabels.labelFor(this.activity, this.cameraPreview.getFilter()).label);
+        additionalParams.put("camera_type", frontCamera ? "front" : "rear");
         Aspect aspect = this.fromShareIntent ? Aspect.SHARE_INTENT : Aspect.NONE;
         EventTracker.getInstance(this.activity).trackEvent("active_user", aspect);
-        EventTracker.getInstance(this.activity).trackStatement("do_pressed", aspect, recipeId, this.eventId, hashMap);
+        EventTracker.getInstance(this.activity).trackStatement("do_pressed", aspect, recipeId, this.eventId, additionalParams);
         // Front camera at 0 or 180 gets 180 added: 0 becomes 180 and 180 becomes 360. 90 and 270
         // are left alone.
         if (frontCamera && (orientation == 0 || orientation == 180)) {
@@ -673,7 +674,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
                 statusDotView.post(new DotAnimationRunnable(this, statusDotView, animatedImageView));
             }
         } else {
-            Toast.makeText(this.activity, R.string.sending_photo, 1).show();
+            Toast.makeText(this.activity, R.string.sending_photo, Toast.LENGTH_LONG).show();
         }
         // Always last, so the share flow finishes the activity right after starting the send.
         finishOrDismiss();
@@ -751,15 +752,15 @@ public class CameraPagerController extends DoPagerController implements Camera.P
 
     public void animateIn(int duration) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-        ofFloat.setDuration((long) duration);
-        ofFloat.addUpdateListener(new FadeOutUpdateListener(this));
+        ofFloat.setDuration(duration);
+        ofFloat.addUpdateListener(new FadeInUpdateListener(this));
         ofFloat.start();
     }
 
     public void animateOut(int duration) {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
-        ofFloat.setDuration((long) duration);
-        ofFloat.addUpdateListener(new FadeInUpdateListener(this));
+        ofFloat.setDuration(duration);
+        ofFloat.addUpdateListener(new FadeOutUpdateListener(this));
         ofFloat.start();
     }
 }
