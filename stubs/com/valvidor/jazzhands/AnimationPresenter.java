@@ -26,7 +26,7 @@ public class AnimationPresenter implements ViewPager.OnPageChangeListener {
 	/**
 	 * Registers an animation for the views with this id.
 	 */
-	public void a(int viewId, FadeAnimation animation) {
+	public void addAnimation(int viewId, FadeAnimation animation) {
 		viewIds.add(viewId);
 		animations.add(animation);
 	}

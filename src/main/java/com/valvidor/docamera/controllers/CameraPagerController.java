@@ -125,7 +125,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         marginLayoutParams.rightMargin = touchAreaSize;
         statusDotsTouchTarget.setLayoutParams(marginLayoutParams);
         loadLastPhoto();
-        this.pager.getJazzHandsAnimationPresenter().a(
+        this.pager.getJazzHandsAnimationPresenter().addAnimation(
                 R.id.press_hold_indicator,
                 new FadeAnimation(-1, false));
     }
