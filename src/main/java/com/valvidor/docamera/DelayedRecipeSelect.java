@@ -7,15 +7,15 @@ class DelayedRecipeSelect implements Runnable {
 
 	final RecipeControllerCallbacks parent;
 
-	final String channelId;
+	final String recipeId;
 
-	DelayedRecipeSelect(RecipeControllerCallbacks parent, String channelId) {
+	DelayedRecipeSelect(RecipeControllerCallbacks parent, String recipeId) {
 		this.parent = parent;
-		this.channelId = channelId;
+		this.recipeId = recipeId;
 	}
 
 	@Override
 	public void run() {
-		parent.activity.pagerController.selectRecipe(channelId, true);
+		parent.activity.pagerController.selectRecipe(recipeId, true);
 	}
 }

@@ -16,10 +16,10 @@ class RecipeControllerCallbacks extends RecipeSelectionListener {
 	}
 
 	@Override
-	public void onRecipeSelected(String channelId) {
+	public void onRecipeSelected(String recipeId) {
 		// The Handler binds to the calling thread's looper; the selection runs 500 ms later.
 		Handler handler = new Handler();
-		handler.postDelayed(new DelayedRecipeSelect(this, channelId), 500);
+		handler.postDelayed(new DelayedRecipeSelect(this, recipeId), 500);
 	}
 
 	@Override
