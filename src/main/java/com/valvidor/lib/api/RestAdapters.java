@@ -148,16 +148,15 @@ class RestAdapters {
         return new RestAdapter.Builder()
                 .setClient(new OkClient(client))
                 .setEndpoint(endpoint)
-                .setRequestInterceptor(createDefaultInterceptor(context))
+                .setRequestInterceptor(createBasicAuthInterceptor(context))
                 .setErrorHandler(errorHandler)
                 .setLogLevel(logLevel)
                 .setLog(logger)
                 .build();
     }
 
-    private static RequestInterceptor createDefaultInterceptor(Context context) {
-        // "Default" here means basic auth. Because basic wins in HeaderInterceptor, the bearer
-        // flag has no effect.
+    private static RequestInterceptor createBasicAuthInterceptor(Context context) {
+        // Because basic wins in HeaderInterceptor, the bearer flag has no effect.
         return createInterceptorWithFlags(context, true, true);
     }
 
