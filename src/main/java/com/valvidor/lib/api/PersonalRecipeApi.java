@@ -82,19 +82,19 @@ public class PersonalRecipeApi extends BaseApi {
         service.check(recipeId, requestId, new ApiCallbackAdapter<>(callback));
     }
 
-    public void sortRecipesSynchronous(List<String> eventIds, Context context) {
+    public void sortRecipesSynchronous(List<String> personalRecipeIds, Context context) {
         // The flag is cleared first and set only once the request returns. If the request throws,
         // the order stays marked unsynced.
         AppPreferences.setRecipeOrderSynced(context, false);
-        service.sortSynchronous(new SortRequest(eventIds));
+        service.sortSynchronous(new SortRequest(personalRecipeIds));
         AppPreferences.setRecipeOrderSynced(context, true);
     }
 
-    public void sortRecipes(List<String> eventIds, Callback<Void> callback, Context context) {
+    public void sortRecipes(List<String> personalRecipeIds, Callback<Void> callback, Context context) {
         // The flag is cleared here and set back by the callback, which gets the context and runs
         // after the request.
         AppPreferences.setRecipeOrderSynced(context, false);
-        service.sort(new SortRequest(eventIds), new PersonalRecipeCallback(this, context, callback));
+        service.sort(new SortRequest(personalRecipeIds), new PersonalRecipeCallback(this, context, callback));
     }
 
     private void update(String personalRecipeId, RequestUpdatePersonalRecipe updateRecipe, ApiCallback<Void> callback) {
