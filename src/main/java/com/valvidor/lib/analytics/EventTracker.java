@@ -169,30 +169,30 @@ public class EventTracker
 
 	public void trackBrowse(BrowseType browseType, int offset)
 	{
-		String eventName;
+		String mode;
 		switch (browseType)
 		{
 			case COLLECTION:
-				eventName = "collections";
+				mode = "collections";
 				break;
 			case CREATE:
-				eventName = "create";
+				mode = "create";
 				break;
 			case RECOMMENDED:
-				eventName = "recommended";
+				mode = "recommended";
 				break;
 			case CHANNEL:
-				eventName = "channel";
+				mode = "channel";
 				break;
 			case SEARCH:
-				eventName = "search";
+				mode = "search";
 				break;
 			default:
 				// Only these five types are accepted. Any other value throws.
 				throw new IllegalStateException("Create type " + browseType + " not currently supported.");
 		}
 		HashMap<String, String> eventData = new HashMap<String, String>();
-		eventData.put("mode", eventName);
+		eventData.put("mode", mode);
 		eventData.put("offset", Integer.toString(offset));
 		sendEvent("browse_shared_recipes", eventData);
 	}
