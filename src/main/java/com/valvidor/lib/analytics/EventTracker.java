@@ -413,22 +413,22 @@ public class EventTracker
 		// other type throws.
 		if (doType != DoType.IFTTT)
 		{
-			String value;
+			String tool;
 			switch (doType)
 			{
 				case DO_BUTTON:
-					value = "button";
+					tool = "button";
 					break;
 				case DO_CAMERA:
-					value = "camera";
+					tool = "camera";
 					break;
 				case DO_NOTE:
-					value = "note";
+					tool = "note";
 					break;
 				default:
 					throw new IllegalStateException("App " + doType.name() + " is not currently supported.");
 			}
-			eventData.put("tool", value);
+			eventData.put("tool", tool);
 		}
 
 		// Both values are the zone's fixed amounts in seconds, whether or not DST is in effect
