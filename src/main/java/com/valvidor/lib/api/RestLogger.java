@@ -10,7 +10,7 @@ import retrofit.RestAdapter;
  */
 final class RestLogger implements RestAdapter.Log {
     @Override
-    public void log(String s) {
-        Logger.log(s);
+    public void log(String message) {
+        Logger.log(message);
     }
 }
