@@ -14,14 +14,14 @@ public class Regions {
   public List<Location> getLocations() {
     List<Location> locations = new ArrayList<>();
     for (Map<String, String> map : regions) {
-      Location l = new Location();
-      l.id = map.get("id");
-      l.type = map.get("type");
-      l.latitude = map.get("latitude");
-      l.longitude = map.get("longitude");
-      l.radius = map.get("radius");
-      l.regionType = map.get("region_type");
-      locations.add(l);
+      Location location = new Location();
+      location.id = map.get("id");
+      location.type = map.get("type");
+      location.latitude = map.get("latitude");
+      location.longitude = map.get("longitude");
+      location.radius = map.get("radius");
+      location.regionType = map.get("region_type");
+      locations.add(location);
     }
     return locations;
   }
