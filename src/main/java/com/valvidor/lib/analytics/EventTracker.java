@@ -169,30 +169,30 @@ public class EventTracker
 
 	public void trackBrowse(BrowseType browseType, int offset)
 	{
-		String eventName;
+		String mode;
 		switch (browseType)
 		{
 			case COLLECTION:
-				eventName = "collections";
+				mode = "collections";
 				break;
 			case CREATE:
-				eventName = "create";
+				mode = "create";
 				break;
 			case RECOMMENDED:
-				eventName = "recommended";
+				mode = "recommended";
 				break;
 			case CHANNEL:
-				eventName = "channel";
+				mode = "channel";
 				break;
 			case SEARCH:
-				eventName = "search";
+				mode = "search";
 				break;
 			default:
 				// Only these five types are accepted. Any other value throws.
 				throw new IllegalStateException("Create type " + browseType + " not currently supported.");
 		}
 		HashMap<String, String> eventData = new HashMap<String, String>();
-		eventData.put("mode", eventName);
+		eventData.put("mode", mode);
 		eventData.put("offset", Integer.toString(offset));
 		sendEvent("browse_shared_recipes", eventData);
 	}
@@ -413,22 +413,22 @@ public class EventTracker
 		// other type throws.
 		if (doType != DoType.IFTTT)
 		{
-			String value;
+			String tool;
 			switch (doType)
 			{
 				case DO_BUTTON:
-					value = "button";
+					tool = "button";
 					break;
 				case DO_CAMERA:
-					value = "camera";
+					tool = "camera";
 					break;
 				case DO_NOTE:
-					value = "note";
+					tool = "note";
 					break;
 				default:
 					throw new IllegalStateException("App " + doType.name() + " is not currently supported.");
 			}
-			eventData.put("tool", value);
+			eventData.put("tool", tool);
 		}
 
 		// Both values are the zone's fixed amounts in seconds, whether or not DST is in effect
