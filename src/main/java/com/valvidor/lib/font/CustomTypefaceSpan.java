@@ -34,12 +34,12 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
      * NORMAL.
      */
     private void applyStyle(Paint paint, Typeface typeface) {
-        Typeface oldStyle = paint.getTypeface();
-        int oldStyleValue = oldStyle == null ? Typeface.NORMAL : oldStyle.getStyle();
+        Typeface oldTypeface = paint.getTypeface();
+        int oldStyle = oldTypeface == null ? Typeface.NORMAL : oldTypeface.getStyle();
         // Bits the old paint style asks for that the new typeface lacks are faked. Old BOLD_ITALIC
         // (3) with a NORMAL typeface (0) gives need 3, so bold and skew are both faked. With a
         // BOLD typeface (1), need is 2, so only skew is added.
-        int need = oldStyleValue & ~typeface.getStyle();
+        int need = oldStyle & ~typeface.getStyle();
         if ((need & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }
