@@ -22,7 +22,7 @@ public class RatePrompt {
             return;
         }
 
-        final Intent rateIntent = new Intent("android.intent.action.VIEW",
+        final Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + context.getPackageName()));
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> links = pm.queryIntentActivities(rateIntent, PackageManager.MATCH_DEFAULT_ONLY);

@@ -149,7 +149,7 @@ public class SettingsMenu {
     public void openRateOnMarket() {
         EventTracker.getInstance(activity).trackEvent("settings_rate");
         // Same store link as RatePrompt. Without an app store to open it, the tap does nothing.
-        Intent rateAppIntent = new Intent("android.intent.action.VIEW",
+        Intent rateAppIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + activity.getPackageName()));
         try {
             activity.startActivity(rateAppIntent);
