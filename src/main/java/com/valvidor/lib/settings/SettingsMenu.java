@@ -62,8 +62,7 @@ public class SettingsMenu {
      * Set the rate button's label
      */
     public void bindRateButton(Button rateButton) {
-        String title = ActivityUtils.getAppName(activity);
-        rateButton.setText(activity.getString(R.string.settings_rate, title));
+        rateButton.setText(activity.getString(R.string.settings_rate, ActivityUtils.getAppName(activity)));
     }
 
     /**
