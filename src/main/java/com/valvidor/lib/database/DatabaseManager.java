@@ -80,20 +80,20 @@ public final class DatabaseManager {
 			throw new RuntimeException("Should not happen; we configure when constructing" +
 					" the Manager's instance.");
 		}
-		String appName;
+		String databaseName;
 		switch (appType) {
 			case IFTTT:
-				appName = "ifttt";
+				databaseName = "ifttt";
 				break;
 			case DO_BUTTON:
 			case DO_CAMERA:
 			case DO_NOTE:
-				appName = appType.name().toLowerCase() + "_v0.db";
+				databaseName = appType.name().toLowerCase() + "_v0.db";
 				break;
 			default:
 				throw new IllegalStateException("App " + appType.name() + " not currently supported.");
 		}
-		return appName;
+		return databaseName;
 	}
 
 	public String getDatabaseName(Context context) {
