@@ -26,10 +26,10 @@ class RecipeDbBase {
    * an empty set, and "a,b,a" gives {a, b}. IDs must not contain commas, or they get split.
    */
   protected Set<String> queryIdSet(String tableName, String idColumnName) {
-    String queryString = "SELECT GROUP_CONCAT(" + tableName + "." + idColumnName
+    String sql = "SELECT GROUP_CONCAT(" + tableName + "." + idColumnName
         + ", ',') AS id_list FROM " + tableName;
 
-    Cursor cursor = db.rawQuery(queryString, null);
+    Cursor cursor = db.rawQuery(sql, null);
 
     if (cursor.moveToFirst()) {
       Set<String> ids;
