@@ -28,7 +28,7 @@ class SearchRequestCallback implements ApiCallback<List<SharedRecipe>> {
 
         // A page shorter than pageSize is the last one, e.g. 7 results against a pageSize of 10
         // hides the footer.
-        boolean lastPage = recipes.size() < AppConstants.pageSize.intValue();
+        boolean lastPage = recipes.size() < AppConstants.pageSize;
         controller.adapter.addItems(recipes);
         controller.adapter.setFooterVisible(!lastPage);
         controller.showResults();
