@@ -203,9 +203,9 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
    * the prompt off for good.
    */
   final void saveRecipeOrder(int fromPosition, int toPosition, List<PersonalRecipe> recipes) {
-    List<String> recipesBefore = toRecipeIds(recipes);
+    List<String> sortedRecipeIds = toRecipeIds(recipes);
     new PersonalRecipeApi(activity).sortRecipes(toRecipeIds(recipes),
-        new SortCallback(this, recipes, toPosition, fromPosition, recipesBefore), activity);
+        new SortCallback(this, recipes, toPosition, fromPosition, sortedRecipeIds), activity);
 
     if (!DoPrefs.isOverlayReorderingLocked(activity)) {
       DoPrefs.setOverlayReorderingLock(activity, true);

@@ -14,23 +14,23 @@ import retrofit.client.Response;
 import se.emilsjolander.sprinkles.Transaction;
 
 /**
- * Server result of a reorder. recipes is already in the new order, and originalRecipes only feeds
- * the event.
+ * Server result of a reorder. recipes is already in the new order, and sortedRecipeIds (their ids
+ * in that order) only feeds the event.
  */
 class SortCallback implements Callback<Void> {
   final RecipeOverlay overlay;
   final List<PersonalRecipe> recipes;
   final int position;
   final int sourcePosition;
-  final List<String> originalRecipes;
+  final List<String> sortedRecipeIds;
 
   SortCallback(RecipeOverlay overlay, List<PersonalRecipe> recipes, int position, int sourcePosition,
-      List<String> originalRecipes) {
+      List<String> sortedRecipeIds) {
     this.overlay = overlay;
     this.recipes = recipes;
     this.position = position;
     this.sourcePosition = sourcePosition;
-    this.originalRecipes = originalRecipes;
+    this.sortedRecipeIds = sortedRecipeIds;
   }
 
   @Override
@@ -48,7 +48,7 @@ class SortCallback implements Callback<Void> {
 
     overlay.callbacks.onRecipeMoved(position);
     EventTracker.getInstance(overlay.activity)
-        .trackRecipeReordered(position, sourcePosition, originalRecipes);
+        .trackRecipeReordered(position, sourcePosition, sortedRecipeIds);
   }
 
   @Override
