@@ -50,7 +50,7 @@ public abstract class AbsDoWidgetLarge extends AbsDoWidget {
 
     private int iconResource;
     private int loggedOutIconResource;
-    private RecipeLoader recipeSource;
+    private RecipeLoader recipeLoader;
 
     // The default constructor must not be used
     private AbsDoWidgetLarge() {
@@ -58,8 +58,8 @@ public abstract class AbsDoWidgetLarge extends AbsDoWidget {
                 "Do not use the default constructor for " + AbsDoWidgetLarge.class.getSimpleName());
     }
 
-    protected AbsDoWidgetLarge(RecipeLoader recipeSource, int iconResource, int loggedOutIconResource) {
-        this.recipeSource = recipeSource;
+    protected AbsDoWidgetLarge(RecipeLoader recipeLoader, int iconResource, int loggedOutIconResource) {
+        this.recipeLoader = recipeLoader;
         this.iconResource = iconResource;
         this.loggedOutIconResource = loggedOutIconResource;
     }
@@ -76,7 +76,7 @@ public abstract class AbsDoWidgetLarge extends AbsDoWidget {
             // becomes -1 and then 2.
             int index = DoPrefs.getLargeFirstIndex(context, appWidgetId) - 1;
             if (index < 0) {
-                List<PersonalRecipe> personalRecipes = recipeSource.loadRecipes(context, appWidgetId);
+                List<PersonalRecipe> personalRecipes = recipeLoader.loadRecipes(context, appWidgetId);
                 index = personalRecipes.size() - 1;
             }
             DoPrefs.setLargeFirstIndex(context, appWidgetId, index);
@@ -90,7 +90,7 @@ public abstract class AbsDoWidgetLarge extends AbsDoWidget {
 
             int appWidgetId = intent.getIntExtra(EXTRA_APP_WIDGET_ID, -1);
 
-            List<PersonalRecipe> personalRecipes = recipeSource.loadRecipes(context, appWidgetId);
+            List<PersonalRecipe> personalRecipes = recipeLoader.loadRecipes(context, appWidgetId);
             // Down steps forward and wraps past the end. With 3 recipes, index 2 becomes 3 and
             // then 0.
             int index = DoPrefs.getLargeFirstIndex(context, appWidgetId) + 1;
@@ -148,7 +148,7 @@ public abstract class AbsDoWidgetLarge extends AbsDoWidget {
             DoPrefs.setLargeRows(context, appWidgetId, 1);
             int firstIndex = DoPrefs.getLargeFirstIndex(context, appWidgetId);
 
-            List<PersonalRecipe> personalRecipes = recipeSource.loadRecipes(context, appWidgetId);
+            List<PersonalRecipe> personalRecipes = recipeLoader.loadRecipes(context, appWidgetId);
             int recipeCount = personalRecipes.size();
             // With no recipes, only the empty container is shown and tapping it opens the widget
             // intent. This returns before any recipe is looked up.
