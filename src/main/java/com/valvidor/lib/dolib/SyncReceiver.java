@@ -57,10 +57,10 @@ public final class SyncReceiver extends BroadcastReceiver {
    */
   private void sendWidgetUpdate(Context context, Intent intent, Class<?> widgetClass) {
     // An explicit intent, so only widgetClass receives this update.
-    Intent widget = new Intent(context, widgetClass);
-    widget.setAction(AbsDoWidgetLarge.ACTION_UPDATE);
-    copySyncExtras(intent, widget);
-    context.sendBroadcast(widget);
+    Intent widgetUpdate = new Intent(context, widgetClass);
+    widgetUpdate.setAction(AbsDoWidgetLarge.ACTION_UPDATE);
+    copySyncExtras(intent, widgetUpdate);
+    context.sendBroadcast(widgetUpdate);
   }
 
   /**

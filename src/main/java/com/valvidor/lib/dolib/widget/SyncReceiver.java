@@ -15,8 +15,8 @@ public class SyncReceiver extends BroadcastReceiver {
   @Override public void onReceive(Context context, Intent intent) {
     try {
       Class<?>[] widgetClasses = AbsDoWidget.getWidgetClasses(AppSettings.getInstance(context).getDoType());
-      for (Class<?> widget : widgetClasses) {
-        sendSyncToWidget(context, intent, widget);
+      for (Class<?> widgetClass : widgetClasses) {
+        sendSyncToWidget(context, intent, widgetClass);
       }
       // Also send sync intent to ButtonHovering
       Intent hoveringIntent = new Intent("ACTION_BUTTON_HOVERING_SYNC");
