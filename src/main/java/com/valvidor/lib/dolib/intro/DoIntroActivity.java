@@ -68,17 +68,17 @@ public class DoIntroActivity extends Activity implements ViewPager.OnPageChangeL
         // detached while the user swipes.
         pager.setOffscreenPageLimit(6);
 
-        final com.valvidor.sparklemotion.j f = com.valvidor.sparklemotion.j.a(layout);
-        setupPhone(f);
+        final com.valvidor.sparklemotion.j sparkleMotion = com.valvidor.sparklemotion.j.a(layout);
+        setupPhone(sparkleMotion);
 
-        final RecipeDoCardView cardView = buildDoCard(res, layout, f);
+        final RecipeDoCardView cardView = buildDoCard(res, layout, sparkleMotion);
         // A null card means the app type could not be read. The activity closes before the
         // callouts, adapter and touch listener are set up, though setupPhone has already run.
         if (cardView == null) {
             finish();
             return;
         }
-        setupCallouts(f);
+        setupCallouts(sparkleMotion);
 
         IntroPagerAdapter.createRevealAnimator(cardView, 6).start();
         pager.setAdapter(new IntroPagerAdapter(this, this, showLogin));
@@ -89,7 +89,7 @@ public class DoIntroActivity extends Activity implements ViewPager.OnPageChangeL
         pager.setOnTouchListener(new IntroTouchListener(this, dragDetector));
     }
 
-    private RecipeDoCardView buildDoCard(Resources res, SparkleViewPagerLayout layout, com.valvidor.sparklemotion.j f) {
+    private RecipeDoCardView buildDoCard(Resources res, SparkleViewPagerLayout layout, com.valvidor.sparklemotion.j sparkleMotion) {
         int margin = res.getDimensionPixelSize(R.dimen.intro_example_recipe_margin);
 
         // Create the do card, scaled down to nothing.
@@ -139,7 +139,7 @@ public class DoIntroActivity extends Activity implements ViewPager.OnPageChangeL
         controller.setListener(new DoCardListener(this));
 
         // Show the card as a decor over pages 0 to 3.
-        com.valvidor.sparklemotion.b startCardBuilder = new com.valvidor.sparklemotion.b.a_2(cardView) //
+        com.valvidor.sparklemotion.b cardDecor = new com.valvidor.sparklemotion.b.a_2(cardView) //
                 .a(com.valvidor.sparklemotion.c.a(0, 3)) //
                 .a().d();
 
@@ -147,14 +147,14 @@ public class DoIntroActivity extends Activity implements ViewPager.OnPageChangeL
         int cardHeight = res.getDimensionPixelSize(R.dimen.do_card_height);
         // Vertically centred card top. For example, a 1920 px screen and a 400 px card give 960 -
         // 200 = 760.
-        int phoneTop = DisplayUtils.getScreenHeight(this) / 2 - cardHeight / 2;
+        int centeredCardTop = DisplayUtils.getScreenHeight(this) / 2 - cardHeight / 2;
 
-        com.valvidor.sparklemotion.c to0Or2 = com.valvidor.sparklemotion.c.a(0);
+        com.valvidor.sparklemotion.c firstPage = com.valvidor.sparklemotion.c.a(0);
         // This reads the translation set just above as its start point, so it must stay after
         // setTranslationX/Y.
-        com.valvidor.sparklemotion.a.d introPhoneMotion = new com.valvidor.sparklemotion.a.d(to0Or2, cardView.getTranslationX(), cardView.getTranslationY(), 0, phoneTop, true);
+        com.valvidor.sparklemotion.a.d cardToCenter = new com.valvidor.sparklemotion.a.d(firstPage, cardView.getTranslationX(), cardView.getTranslationY(), 0, centeredCardTop, true);
 
-        CardProgressAnimation progressTranslation = new CardProgressAnimation(to0Or2, controller);
+        CardProgressAnimation cardProgress = new CardProgressAnimation(firstPage, controller);
         // Shrink the card to fit the mini phone screen.
         int borderWidth = res.getDimensionPixelOffset(R.dimen.intro_do_mini_phone_border_width);
         int miniWidth = res.getDimensionPixelOffset(R.dimen.intro_do_mini_phone_screen_width) - 2 * borderWidth;
@@ -183,28 +183,28 @@ public class DoIntroActivity extends Activity implements ViewPager.OnPageChangeL
         float phoneOverlayTop = res.getDimension(R.dimen.intro_recipe_card_top_margin);
         // Top offset that centres the mini screen. For example, (1920 - 500) / 2 = 710.
         float topOffset = (screenSize[1] - miniHeight) / 2f;
-        f.a(new com.valvidor.sparklemotion.a_2[]{
-                introPhoneMotion, //
+        sparkleMotion.a(new com.valvidor.sparklemotion.a_2[]{
+                cardToCenter, //
                 scaleAnimation, //
-                new com.valvidor.sparklemotion.a.d(fromIndex, 0, phoneTop, 0, topOffset + phoneOverlayTop, true), //
+                new com.valvidor.sparklemotion.a.d(fromIndex, 0, centeredCardTop, 0, topOffset + phoneOverlayTop, true), //
                 new com.valvidor.sparklemotion.a.a_2(com.valvidor.sparklemotion.c.a(2), 1, 0), //
-                progressTranslation //
-        }).a(new com.valvidor.sparklemotion.b[]{startCardBuilder});
+                cardProgress //
+        }).a(new com.valvidor.sparklemotion.b[]{cardDecor});
         return cardView;
     }
 
-    private void setupPhone(com.valvidor.sparklemotion.j f) {
+    private void setupPhone(com.valvidor.sparklemotion.j sparkleMotion) {
         // Add and configure phone
 
         phone = new IntroPhone(this);
 
-        final com.valvidor.sparklemotion.b loadPhoneControlBuilder = new com.valvidor.sparklemotion.b.a_2(phone).a(com.valvidor.sparklemotion.c.a(2)) //
+        final com.valvidor.sparklemotion.b phoneDecor = new com.valvidor.sparklemotion.b.a_2(phone).a(com.valvidor.sparklemotion.c.a(2)) //
                 .a().b().c() //
                 .d();
 
         PhoneOverlayAnimation overlayAnimation = new PhoneOverlayAnimation(com.valvidor.sparklemotion.c.a(2));
         overlayAnimation.a(new PhoneAnimationListener(this));
-        f.a(new com.valvidor.sparklemotion.a_2[] { overlayAnimation }).a(new com.valvidor.sparklemotion.b[] {loadPhoneControlBuilder});
+        sparkleMotion.a(new com.valvidor.sparklemotion.a_2[] { overlayAnimation }).a(new com.valvidor.sparklemotion.b[] {phoneDecor});
     }
 
     private static class CardProgressAnimation extends com.valvidor.sparklemotion.a_2 {
@@ -243,7 +243,7 @@ public class DoIntroActivity extends Activity implements ViewPager.OnPageChangeL
     }
 
 
-    private void setupCallouts(com.valvidor.sparklemotion.j f) {
+    private void setupCallouts(com.valvidor.sparklemotion.j sparkleMotion) {
         int padding = getResources().getDimensionPixelSize(R.dimen.generic_margin_padding_large);
 
         // Add two callouts around the card.
@@ -259,9 +259,9 @@ public class DoIntroActivity extends Activity implements ViewPager.OnPageChangeL
         final com.valvidor.sparklemotion.a.d toDown = new com.valvidor.sparklemotion.a.d(toIndex, 0, 0, 0, padding, false);
 
         // The same topAlpha and bottomAlpha instances are shared by all three targets.
-        f.a(new com.valvidor.sparklemotion.a_2[]{topAlpha, bottomAlpha, fromUp, toUp}).a(new int[]{R.id.do_intro_example_recipe_callout_top});
-        f.a(new com.valvidor.sparklemotion.a_2[]{topAlpha, bottomAlpha, fromDown, toDown}).a(new int[]{R.id.do_intro_example_recipe_callout_bottom});
-        f.a(new com.valvidor.sparklemotion.a_2[]{topAlpha, bottomAlpha}).a(new int[]{R.id.do_intro_example_recipe_description});
+        sparkleMotion.a(new com.valvidor.sparklemotion.a_2[]{topAlpha, bottomAlpha, fromUp, toUp}).a(new int[]{R.id.do_intro_example_recipe_callout_top});
+        sparkleMotion.a(new com.valvidor.sparklemotion.a_2[]{topAlpha, bottomAlpha, fromDown, toDown}).a(new int[]{R.id.do_intro_example_recipe_callout_bottom});
+        sparkleMotion.a(new com.valvidor.sparklemotion.a_2[]{topAlpha, bottomAlpha}).a(new int[]{R.id.do_intro_example_recipe_description});
     }
 
     @Override
