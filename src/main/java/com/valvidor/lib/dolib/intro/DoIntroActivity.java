@@ -314,9 +314,9 @@ public class DoIntroActivity extends Activity implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onLogin(LoginHelper.LoginType channel) {
+    public void onLogin(LoginHelper.LoginType loginType) {
         Intent result = new Intent();
-        result.putExtra("com.valvidor.lib.login.TYPE", channel.name());
+        result.putExtra("com.valvidor.lib.login.TYPE", loginType.name());
         setResult(RESULT_OK, result);
         // finish() does not end this method, so the sync still starts afterwards, using this
         // activity as its context.
