@@ -285,7 +285,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
 
   /**
    * A showing banner dialog is closed first. Only when none is open does the overlay hide, and
-   * then without animation.
+   * then animated, not returning to a recipe.
    */
   public void dismiss() {
     if (bottomBanner.isDialogShowing() || topBanner.isDialogShowing()) {
