@@ -240,7 +240,7 @@ public class CameraActivity extends AppCompatActivity {
 						final boolean personalRecipeChanged = data != null && data.getBooleanExtra("com.valvidor.core.result.PERSONAL_RECIPE_CHANGED", false);
 
 						if (recipeController.isShown() && !personalRecipeChanged) {
-							recipeController.setOverlayVisible(false, false);
+							recipeController.hide(false, false);
 							pagerController.scheduleHideIndicator();
 						}
 						recipeController.reloadRecipes();

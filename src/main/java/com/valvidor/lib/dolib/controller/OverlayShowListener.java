@@ -7,7 +7,7 @@ import android.view.View;
 import com.valvidor.lib.dolib.DoPrefs;
 
 /**
- * Hide animation listener; returningToRecipe is the flag from setOverlayVisible.
+ * Hide animation listener; returningToRecipe is the flag from hide.
  */
 class OverlayShowListener extends AnimatorListenerAdapter {
 

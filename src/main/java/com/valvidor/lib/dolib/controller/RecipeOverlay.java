@@ -296,15 +296,15 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     }
   }
 
-  public void dismissAnimated(boolean returningToPrevious) {
-    setOverlayVisible(returningToPrevious, true);
+  public void dismissAnimated(boolean returningToRecipe) {
+    hide(returningToRecipe, true);
   }
 
   /**
    * The unanimated path resets everything at once and ignores the animating flag. The animated one
    * returns while it is set.
    */
-  public void setOverlayVisible(boolean returningToRecipe, boolean animated) {
+  public void hide(boolean returningToRecipe, boolean animated) {
     if (!animated) {
       // Reset everything
       if (overlayListener != null) {
