@@ -384,10 +384,10 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     CursorList<PersonalRecipe> allSorted = PersonalRecipes.getAllSorted(SortOrder.DESC);
     // A changed recipe count triggers a banner recompute after the next layout, and only while
     // shown.
-    boolean showEmptyCard = allSorted.size() != adapter.getRecipeCount();
+    boolean recipeCountChanged = allSorted.size() != adapter.getRecipeCount();
     adapter.setRecipes(allSorted.asList());
     allSorted.close();
-    if (isShown() && showEmptyCard) {
+    if (isShown() && recipeCountChanged) {
       recipeList.post(new ReloadRunnable(this));
     }
   }
