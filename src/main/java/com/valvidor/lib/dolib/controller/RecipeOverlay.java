@@ -203,9 +203,9 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
    * the prompt off for good.
    */
   final void saveRecipeOrder(int fromPosition, int toPosition, List<PersonalRecipe> recipes) {
-    List<String> recipesBefore = toRecipeIds(recipes);
+    List<String> sortedRecipeIds = toRecipeIds(recipes);
     new PersonalRecipeApi(activity).sortRecipes(toRecipeIds(recipes),
-        new SortCallback(this, recipes, toPosition, fromPosition, recipesBefore), activity);
+        new SortCallback(this, recipes, toPosition, fromPosition, sortedRecipeIds), activity);
 
     if (!DoPrefs.isOverlayReorderingLocked(activity)) {
       DoPrefs.setOverlayReorderingLock(activity, true);
@@ -285,7 +285,7 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
 
   /**
    * A showing banner dialog is closed first. Only when none is open does the overlay hide, and
-   * then without animation.
+   * then animated, not returning to a recipe.
    */
   public void dismiss() {
     if (bottomBanner.isDialogShowing() || topBanner.isDialogShowing()) {
@@ -296,15 +296,15 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     }
   }
 
-  public void dismissAnimated(boolean returningToPrevious) {
-    setOverlayVisible(returningToPrevious, true);
+  public void dismissAnimated(boolean returningToRecipe) {
+    hide(returningToRecipe, true);
   }
 
   /**
    * The unanimated path resets everything at once and ignores the animating flag. The animated one
    * returns while it is set.
    */
-  public void setOverlayVisible(boolean returningToRecipe, boolean animated) {
+  public void hide(boolean returningToRecipe, boolean animated) {
     if (!animated) {
       // Reset everything
       if (overlayListener != null) {
@@ -384,10 +384,10 @@ public class RecipeOverlay extends ViewController implements Toolbar.OnMenuItemC
     CursorList<PersonalRecipe> allSorted = PersonalRecipes.getAllSorted(SortOrder.DESC);
     // A changed recipe count triggers a banner recompute after the next layout, and only while
     // shown.
-    boolean showEmptyCard = allSorted.size() != adapter.getRecipeCount();
+    boolean recipeCountChanged = allSorted.size() != adapter.getRecipeCount();
     adapter.setRecipes(allSorted.asList());
     allSorted.close();
-    if (isShown() && showEmptyCard) {
+    if (isShown() && recipeCountChanged) {
       recipeList.post(new ReloadRunnable(this));
     }
   }
