@@ -225,8 +225,8 @@ public final class CameraHelper {
      * Decodes bounds only, to learn the size without allocating pixels. Returns null when region
      * decoding throws IOException. Throws CameraException on out of memory.
      */
-    public static Bitmap decodeCropped(float cropLandscapeRatio, float cropPortraitRatio,
-            boolean portrait, int rotation, byte[] data, GlFilter filter)
+    public static Bitmap decodeCropped(float aspectRatio, float cropRatio,
+            boolean frontCamera, int rotation, byte[] data, GlFilter filter)
             throws CameraException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -234,7 +234,7 @@ public final class CameraHelper {
         Bitmap result = null;
         try {
             result = decodeWithFilter(
-                    data, cropLandscapeRatio, cropPortraitRatio, portrait,
+                    data, aspectRatio, cropRatio, frontCamera,
                     rotation, options.outWidth, options.outHeight, filter);
         } catch (IOException e) {
             e.printStackTrace();
@@ -244,15 +244,15 @@ public final class CameraHelper {
     }
 
     private static Bitmap decodeWithFilter(byte[] data,
-            float cropLandscapeRatio, float cropPortraitRatio, boolean portrait, int rotation,
+            float aspectRatio, float cropRatio, boolean frontCamera, int rotation,
             int width,
             int height, GlFilter filter)
             throws CameraException, IOException {
         Bitmap bitmap;
         double ratio = width / (double) height;
-        // Exact compare against the float ratio. When the image already has the landscape crop
-        // ratio or its inverse, it is decoded whole, with no flip and no filter.
-        boolean skipCrop = ratio == cropLandscapeRatio || ratio == 1 / cropLandscapeRatio;
+        // Exact compare against the float ratio. When the image already has the aspect ratio or its
+        // inverse, it is decoded whole, with no flip and no filter.
+        boolean skipCrop = ratio == aspectRatio || ratio == 1 / aspectRatio;
         try {
             if (!skipCrop) {
                 BitmapRegionDecoder decoder =
@@ -260,14 +260,14 @@ public final class CameraHelper {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 1;
 
-                Rect cropRect = computeCropRect(cropLandscapeRatio, cropPortraitRatio, width, height);
+                Rect cropRect = computeCropRect(aspectRatio, cropRatio, width, height);
                 Bitmap cropped = decoder.decodeRegion(cropRect, options);
                 decoder.recycle();
 
-                // Flip if portrait
-                if (portrait) {
+                // Flip if front camera
+                if (frontCamera) {
                     Matrix matrix = new Matrix();
-                    // Portrait captures at 90 or 270 flip horizontally. Others flip vertically.
+                    // Front-camera captures at 90 or 270 flip horizontally. Others flip vertically.
                     if (rotation != 0 && rotation != 180) {
                         matrix.preScale(-1, 1);
                     } else {
@@ -311,16 +311,16 @@ public final class CameraHelper {
     }
 
     /**
-     * Centred crop: cropLandscapeRatio of the long side across, and cropPortraitRatio of the long
+     * Centred crop: aspectRatio of the long side across, and cropRatio of the long
      * side along. Example: 4000x3000 with 0.75 and 0.9 gives cropSize 3000, cropLength 3600 and
      * rect (0,0,3600,3000).
      */
-    private static Rect computeCropRect(float cropLandscapeRatio, float cropPortraitRatio, int width,
+    private static Rect computeCropRect(float aspectRatio, float cropRatio, int width,
             int height) {
         boolean landscape = width > height;
         int side = landscape ? width : height;
-        int cropSize = (int) (side * cropLandscapeRatio);
-        int cropLength = (int) (side * cropPortraitRatio);
+        int cropSize = (int) (side * aspectRatio);
+        int cropLength = (int) (side * cropRatio);
 
         return landscape
                 ? new Rect(0, (height - cropSize) / 2, cropLength,
