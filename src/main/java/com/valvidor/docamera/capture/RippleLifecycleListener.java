@@ -27,7 +27,7 @@ class RippleLifecycleListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Removes the view and recycles the preview bitmap, only while the view is still attached.
+     * Removes the view and recycles the icon bitmap, only while the view is still attached.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
