@@ -7,12 +7,12 @@ import com.valvidor.lib.views.ViewAnimationInterpolator;
 class ExitAnimationRunnable implements Runnable{
 
     final GalleryScreen screen;
-    final AnimatorListenerAdapter adapter;
+    final AnimatorListenerAdapter listener;
     final int delay;
 
-    ExitAnimationRunnable(GalleryScreen screen, AnimatorListenerAdapter adapter, int delay) {
+    ExitAnimationRunnable(GalleryScreen screen, AnimatorListenerAdapter listener, int delay) {
         this.screen = screen;
-        this.adapter = adapter;
+        this.listener = listener;
         this.delay = delay;
     }
 
@@ -24,7 +24,7 @@ class ExitAnimationRunnable implements Runnable{
         screen.getView().animate().setInterpolator(new ViewAnimationInterpolator())
                 .translationY(screen.getView().getHeight() / 3.0F)
                 .alpha(0)
-                .setListener(adapter)
+                .setListener(listener)
                 .setStartDelay(delay)
                 .setDuration(200)
                 .withEndAction(new Runnable() {

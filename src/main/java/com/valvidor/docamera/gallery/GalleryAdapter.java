@@ -51,7 +51,7 @@ public class GalleryAdapter extends CursorAdapter{
     public void bindView(View view, Context context, Cursor cursor) {
         // Column order comes from the query projection: 0 is _ID and 1 is DATA.
         String id = cursor.getString(0);
-        String thumbnailPath = cursor.getString(1);
+        String imagePath = cursor.getString(1);
         ForegroundImageView imageView = (ForegroundImageView) view.findViewById(R.id.thumbnail);
         imageView.setForeground(ViewDrawableUtils.createForegroundDrawable(
                 this.context,
@@ -62,22 +62,22 @@ public class GalleryAdapter extends CursorAdapter{
         if (thumbnailBitmap != null) {
             imageView.setImageBitmap(thumbnailBitmap);
         }else {
-            loadThumbnail(thumbnailPath, id, imageView);
+            loadThumbnail(imagePath, id, imageView);
         }
 
         // GalleryScreen reads this tag as the file path when an item is clicked.
-        view.setTag(thumbnailPath);
+        view.setTag(imagePath);
     }
 
     /**
      * Loads a thumbnail into imageView
-     * @param thumbnailPath path of the full image
+     * @param imagePath path of the full image
      * @param id mediaStore id for the thumbnail
      * @param imageView the ImageView to display the thumbnail
      */
-    private void loadThumbnail(String thumbnailPath, String id, ImageView imageView) {
+    private void loadThumbnail(String imagePath, String id, ImageView imageView) {
         if (shouldLoadThumbnail(id, imageView)) {
-            final ThumbnailTask thumbnailTask = new ThumbnailTask(this, imageView, thumbnailPath);
+            final ThumbnailTask thumbnailTask = new ThumbnailTask(this, imageView, imagePath);
             // The placeholder holds no bitmap, only a weak link to the task, so a recycled view
             // can tell which load it belongs to.
             imageView.setImageDrawable(new ThumbnailDrawable(context.getResources(), null, thumbnailTask));
