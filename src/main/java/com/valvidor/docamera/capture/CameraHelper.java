@@ -431,10 +431,10 @@ public final class CameraHelper {
                     context.getContentResolver(),
                     id, MediaStore.Images.Thumbnails.MINI_KIND, null);
             if (bitmap != null) {
-                String uriString = imageCursor.getString(1);
+                String path = imageCursor.getString(1);
                 imageCursor.close();
-                return new ImageThumbnail(uriString,
-                        BitmapUtils.rotateByExif(bitmap, uriString, -1));
+                return new ImageThumbnail(path,
+                        BitmapUtils.rotateByExif(bitmap, path, -1));
             }
         }
         imageCursor.close();

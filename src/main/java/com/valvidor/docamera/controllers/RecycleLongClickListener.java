@@ -32,10 +32,9 @@ class RecycleLongClickListener implements View.OnLongClickListener {
 			} else if (this.owner.bitmapHolder.bitmap.isRecycled()) {
 				// A recycled bitmap is reloaded from the last thumbnail. With no thumbnail, it
 				// slides up without reloading.
-				ImageThumbnail item = CameraHelper.getLastThumbnail(this.owner.activity);
-				if (item != null) {
-					String uri = item.path;
-					ImageLoader.load(this.owner.activity, this.owner.thumbnailTarget, "file:" + uri, true);
+				ImageThumbnail lastThumbnail = CameraHelper.getLastThumbnail(this.owner.activity);
+				if (lastThumbnail != null) {
+					ImageLoader.load(this.owner.activity, this.owner.thumbnailTarget, "file:" + lastThumbnail.path, true);
 					this.owner.pendingCapture = true;
 				} else {
 					this.owner.slideUpPhoto();
