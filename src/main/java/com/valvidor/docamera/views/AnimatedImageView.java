@@ -70,17 +70,17 @@ public class AnimatedImageView extends SignatureImageView {
     paint.setColor(backgroundColor);
     paint.setAlpha(0);
 
-    // d is the shorter side, and the animated values are relative to it. For an 800x600 view with
+    // The animated values are relative to the shorter side. For an 800x600 view with
     // rippleAreaRadius 1200, the size goes from 0.9 to 2.0 and the radius from 600 to 300. The
-    // view must be laid out first: with d at 0 the end value is infinite.
-    int d = Math.min(getWidth(), getHeight());
+    // view must be laid out first: with shortSide at 0 the end value is infinite.
+    int shortSide = Math.min(getWidth(), getHeight());
 
-    ValueAnimator sizeAnimator = ValueAnimator.ofFloat(0.9f, (float) rippleAreaRadius / (float) d);
+    ValueAnimator sizeAnimator = ValueAnimator.ofFloat(0.9f, (float) rippleAreaRadius / (float) shortSide);
     sizeAnimator.addUpdateListener(new ScaleUpdateListener(this));
     sizeAnimator.setInterpolator(new DecelerateInterpolator(2));
     sizeAnimator.setDuration(400);
 
-    ValueAnimator radiusAnimator = ValueAnimator.ofInt(d, d / 2);
+    ValueAnimator radiusAnimator = ValueAnimator.ofInt(shortSide, shortSide / 2);
     radiusAnimator.addUpdateListener(new AlphaUpdateListener(this));
     radiusAnimator.setDuration(200);
 

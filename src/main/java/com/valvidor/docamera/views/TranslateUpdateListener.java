@@ -8,19 +8,19 @@ import android.animation.ValueAnimator;
 class TranslateUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
   final AnimatedImageView view;
-  final int x;
-  final int y;
+  final int targetLeft;
+  final int targetTop;
 
-  TranslateUpdateListener(AnimatedImageView view, int x, int y) {
+  TranslateUpdateListener(AnimatedImageView view, int targetLeft, int targetTop) {
     this.view = view;
-    this.x = x;
-    this.y = y;
+    this.targetLeft = targetLeft;
+    this.targetTop = targetTop;
   }
 
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
     float remaining = (Float) animation.getAnimatedValue();
-    view.setTranslationX((1 - remaining) * (x - view.getLeft()));
-    view.setTranslationY((1 - remaining) * (y - view.getTop()));
+    view.setTranslationX((1 - remaining) * (targetLeft - view.getLeft()));
+    view.setTranslationY((1 - remaining) * (targetTop - view.getTop()));
   }
 }
