@@ -75,7 +75,7 @@ public class AnimatedImageView extends SignatureImageView {
     // view must be laid out first: with shortSide at 0 the end value is infinite.
     int shortSide = Math.min(getWidth(), getHeight());
 
-    ValueAnimator sizeAnimator = ValueAnimator.ofFloat(0.9f, (float) rippleAreaRadius / (float) shortSide);
+    ValueAnimator sizeAnimator = ValueAnimator.ofFloat(0.9f, (float) rippleAreaRadius / shortSide);
     sizeAnimator.addUpdateListener(new ScaleUpdateListener(this));
     sizeAnimator.setInterpolator(new DecelerateInterpolator(2));
     sizeAnimator.setDuration(400);
