@@ -114,9 +114,9 @@ public class CameraPagerController extends DoPagerController implements Camera.P
      */
     final com.squareup.picasso.Target thumbnailTarget = new BitmapTargetCallback(this);
 
-    public CameraPagerController(Activity activity, Class<? extends PagerRecipeController> cls,
+    public CameraPagerController(Activity activity, Class<? extends PagerRecipeController> pageClass,
             PagerListener pagerListener) {
-        super(activity, cls, new CameraEmptyStateController(activity, pagerListener), pagerListener);
+        super(activity, pageClass, new CameraEmptyStateController(activity, pagerListener), pagerListener);
         int touchAreaSize = this.activity.getResources().getDimensionPixelSize(R.dimen.icon_touch_area_size);
         View statusDotsTouchTarget = findView(R.id.do_pager_status_dots_touch_target);
         // The params are changed in place and then set again so the new margins take effect.
@@ -398,10 +398,10 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         this.switchCameraButton = (ImageView) view.findViewById(R.id.camera_pager_background_button_switch_camera);
         this.switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
         this.filterName = (TextView) view.findViewById(R.id.filter_name);
-        ImageView imageView = (ImageView) view.findViewById(R.id.camera_filter_btn);
-        imageView.setOnClickListener(new FilterClickListener(this));
+        ImageView filterButton = (ImageView) view.findViewById(R.id.camera_filter_btn);
+        filterButton.setOnClickListener(new FilterClickListener(this));
         this.rotationManager.addViews(this.galleryButton, this.flashButton, this.switchCameraButton, this.doButtonView,
-                imageView, this.filterName);
+                filterButton, this.filterName);
     }
 
     void animateFilterName(FilterLabel filterLabel) {
@@ -540,9 +540,9 @@ public class CameraPagerController extends DoPagerController implements Camera.P
         int screenHeight = DisplayUtils.getScreenHeight(this.activity);
         float cropRatio = ((float) (screenHeight - DisplayUtils.getBottomBarHeight(this.activity))) / ((float) screenHeight);
         try {
-            Bitmap decodeCropped = CameraHelper.decodeCropped(aspectRatio, cropRatio, this.cameraPreview.isFrontCamera(),
+            Bitmap photo = CameraHelper.decodeCropped(aspectRatio, cropRatio, this.cameraPreview.isFrontCamera(),
                     this.rotationManager.getOrientation(), data, this.cameraPreview.getFilter());
-            preparePhoto(decodeCropped, true, PhotoActionStyle.SHRINK, false, false);
+            preparePhoto(photo, true, PhotoActionStyle.SHRINK, false, false);
         } catch (CameraException cameraException) {
             // State is reset to NONE so a new capture can start.
             // The preview is stopped on both paths.
@@ -686,19 +686,19 @@ public class CameraPagerController extends DoPagerController implements Camera.P
      * it divides by its sides.
      */
     private void updateGalleryThumbnail(Bitmap bitmap, boolean animate, int rotation) {
-        int dimensionPixelSize = this.activity.getResources().getDimensionPixelSize(R.dimen.gallery_btn_size);
+        int thumbnailSize = this.activity.getResources().getDimensionPixelSize(R.dimen.gallery_btn_size);
         int width;
         int height;
         if (bitmap.getWidth() > bitmap.getHeight()) {
-            width = (bitmap.getWidth() * dimensionPixelSize) / bitmap.getHeight();
-            height = dimensionPixelSize;
+            width = (bitmap.getWidth() * thumbnailSize) / bitmap.getHeight();
+            height = thumbnailSize;
         } else {
-            height = (bitmap.getHeight() * dimensionPixelSize) / bitmap.getWidth();
-            width = dimensionPixelSize;
+            height = (bitmap.getHeight() * thumbnailSize) / bitmap.getWidth();
+            width = thumbnailSize;
         }
         Bitmap roundedBitmap = BitmapUtils.createRoundedBitmap(Bitmap.createScaledBitmap(bitmap, width, height, false),
                 this.activity.getResources().getDimensionPixelSize(R.dimen.gallery_rounded_radius), rotation,
-                dimensionPixelSize, false);
+                thumbnailSize, false);
         // The old thumbnail bitmap is recycled before being replaced, so it must not be in use
         // anywhere else.
         if (!(this.galleryButton.getDrawable() == null || !(this.galleryButton.getDrawable() instanceof BitmapDrawable))) {
@@ -751,16 +751,16 @@ public class CameraPagerController extends DoPagerController implements Camera.P
     }
 
     public void animateIn(int duration) {
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-        ofFloat.setDuration(duration);
-        ofFloat.addUpdateListener(new FadeInUpdateListener(this));
-        ofFloat.start();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        animator.setDuration(duration);
+        animator.addUpdateListener(new FadeInUpdateListener(this));
+        animator.start();
     }
 
     public void animateOut(int duration) {
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
-        ofFloat.setDuration(duration);
-        ofFloat.addUpdateListener(new FadeOutUpdateListener(this));
-        ofFloat.start();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
+        animator.setDuration(duration);
+        animator.addUpdateListener(new FadeOutUpdateListener(this));
+        animator.start();
     }
 }
