@@ -24,10 +24,10 @@ class BitmapTargetCallback implements com.squareup.picasso.Target {
 		// A mutable copy, as the editor draws a caption into the photo it shows.
 		this.owner.bitmapHolder.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-		// pendingCapture is set by the long click while the bitmap was missing. The deferred slide-up
-		// runs once, and pendingCapture is cleared.
-		if (this.owner.pendingCapture) {
-			this.owner.pendingCapture = false;
+		// pendingSlideUp is set by the long click while the bitmap was missing. The deferred slide-up
+		// runs once, and pendingSlideUp is cleared.
+		if (this.owner.pendingSlideUp) {
+			this.owner.pendingSlideUp = false;
 			this.owner.slideUpPhoto();
 		}
 	}

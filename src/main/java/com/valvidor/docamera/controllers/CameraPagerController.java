@@ -85,7 +85,7 @@ public class CameraPagerController extends DoPagerController implements Camera.P
      */
     boolean pendingConfirmTracking = false;
     private boolean showingPreview = false;
-    boolean pendingCapture = false;
+    boolean pendingSlideUp = false;
     private TouchArea lastTouchArea = TouchArea.WITHIN;
     TextView filterName;
     private boolean skipDismissAnimation;

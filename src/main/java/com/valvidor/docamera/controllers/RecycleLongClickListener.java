@@ -28,14 +28,14 @@ class RecycleLongClickListener implements View.OnLongClickListener {
 		if (this.owner.galleryButton.getVisibility() == View.VISIBLE) {
 			if (this.owner.bitmapHolder.bitmap == null) {
 				// No load starts here. The slide-up waits for BitmapTargetCallback.
-				this.owner.pendingCapture = true;
+				this.owner.pendingSlideUp = true;
 			} else if (this.owner.bitmapHolder.bitmap.isRecycled()) {
 				// A recycled bitmap is reloaded from the last thumbnail. With no thumbnail, it
 				// slides up without reloading.
 				ImageThumbnail lastThumbnail = CameraHelper.getLastThumbnail(this.owner.activity);
 				if (lastThumbnail != null) {
 					ImageLoader.load(this.owner.activity, this.owner.thumbnailTarget, "file:" + lastThumbnail.path, true);
-					this.owner.pendingCapture = true;
+					this.owner.pendingSlideUp = true;
 				} else {
 					this.owner.slideUpPhoto();
 				}
