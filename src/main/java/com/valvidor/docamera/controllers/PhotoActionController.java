@@ -110,12 +110,12 @@ public class PhotoActionController extends ViewController {
         return dismissing;
     }
 
-    public void showPreview(Bitmap previewBitmap, Bitmap bitmap, int index, PhotoActionStyle previewStyle,
+    public void showPreview(Bitmap previewBitmap, Bitmap background, int index, PhotoActionStyle previewStyle,
 	                        Animator.AnimatorListener exitListener, String recipeId, int position) {
 		// shown is cleared again by getTouchPoint.
 		shown = true;
         this.previewBitmap = previewBitmap;
-		preview.setImageBitmap(bitmap);
+		preview.setImageBitmap(background);
 		// index sets the overlay's stacking order. addView throws if root already has a parent, so
 		// call this only when it is detached.
 		container.addView(root, index);
@@ -194,8 +194,8 @@ public class PhotoActionController extends ViewController {
         return shown;
     }
 
-    public void setCallbackPending(boolean enabled) {
-        callbackPending = enabled;
+    public void setCallbackPending(boolean pending) {
+        callbackPending = pending;
     }
 
 	public void removeFromContainer() {
@@ -217,9 +217,9 @@ public class PhotoActionController extends ViewController {
 		cancelText.setText(text);
 
 		// A disabled state dims the preview to 0.6.
-		final float dismissAlpha = enabled ? 1.0f : 0.6f;
-		if (preview.getAlpha() != dismissAlpha) {
-			ViewCompat.animate(preview).alpha(dismissAlpha).setInterpolator(interpolator).withLayer().start();
+		final float previewAlpha = enabled ? 1.0f : 0.6f;
+		if (preview.getAlpha() != previewAlpha) {
+			ViewCompat.animate(preview).alpha(previewAlpha).setInterpolator(interpolator).withLayer().start();
 		}
 	}
 
