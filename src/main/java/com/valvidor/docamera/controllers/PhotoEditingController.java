@@ -290,9 +290,9 @@ public class PhotoEditingController extends ViewController implements View.OnTou
             return;
         }
 
-        Map<String, String> tracker = new HashMap<String, String>();
-        tracker.put("event", "edit");
-        tracker.put("method", "hold");
+        Map<String, String> eventData = new HashMap<String, String>();
+        eventData.put("event", "edit");
+        eventData.put("method", "hold");
 
         switch (mode) {
             case DRAWING:
@@ -307,7 +307,7 @@ public class PhotoEditingController extends ViewController implements View.OnTou
                 ViewDrawableUtils.setBackground(drawingButton, null);
                 ViewDrawableUtils.setBackground(textButton, createCircleDrawable());
 
-                tracker.put("mode", "draw");
+                eventData.put("mode", "draw");
                 break;
 
             case TEXT:
@@ -331,7 +331,7 @@ public class PhotoEditingController extends ViewController implements View.OnTou
                 textButton.setAlpha(1f);
                 drawingButton.setAlpha(0.5f);
 
-                tracker.put("mode", "text");
+                eventData.put("mode", "text");
                 break;
 
             default:
@@ -341,13 +341,13 @@ public class PhotoEditingController extends ViewController implements View.OnTou
         // Assigned only after the switch, so an unsupported mode leaves the previous one in place.
         this.mode = mode;
 
-        EventTracker.getInstance(context).sendEvent("camera_confirm", tracker);
+        EventTracker.getInstance(context).sendEvent("camera_confirm", eventData);
     }
 
     private Drawable createCircleDrawable() {
-        ShapeDrawable d = new ShapeDrawable(new OvalShape());
-        d.getPaint().setColor(context.getResources().getColor(R.color.ifttt_black));
-        return d;
+        ShapeDrawable circle = new ShapeDrawable(new OvalShape());
+        circle.getPaint().setColor(context.getResources().getColor(R.color.ifttt_black));
+        return circle;
     }
 
     final void showTextEditor() {
