@@ -41,11 +41,11 @@ public class PhotoEditingTestActivity extends Activity implements PhotoEditingCa
         editingController.setBitmaps(picture, picture, 0, true);
     }
 
-    @Override public void onEditingComplete(AnimatedImageView photoInput, Bitmap photoPreview, String caption) {
+    @Override public void onEditingComplete(AnimatedImageView photoView, Bitmap editedBitmap, String caption) {
         edited = true;
     }
 
-    @Override public void onCancelingEditing(View photoInput) {
+    @Override public void onCancelingEditing(View editingView) {
         cancelled = true;
     }
 }
