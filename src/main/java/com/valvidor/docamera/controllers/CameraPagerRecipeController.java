@@ -141,11 +141,11 @@ public class CameraPagerRecipeController extends PagerRecipeController {
     }
 
     @Override
-    public void hideNuxText(int delay) {
+    public void hideNuxText(int duration) {
         View nuxText = findView(R.id.camera_pager_recipe_nux_button_text);
         nuxText.animate()
                 .alpha(0)
-                .setDuration(delay)
+                .setDuration(duration)
                 .setListener(new NuxTextHideListener(this, nuxText))
                 .start();
     }
