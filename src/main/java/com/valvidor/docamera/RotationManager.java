@@ -82,12 +82,12 @@ public class RotationManager {
 	final void updateRotation() {
 		if (isAutoRotateEnabled()) {
 			// Rotate the short way across the 0/270 boundary
-			int currentOrientation = orientation;
+			int targetRotation = orientation;
 			// E.g. going from 0 to 270 animates to -90, a 90-degree turn instead of 270.
 			if (orientation == 270 && lastOrientation == 0) {
-				currentOrientation = -90;
+				targetRotation = -90;
 			} else if (orientation == 0 && lastOrientation == 270) {
-				currentOrientation = 360;
+				targetRotation = 360;
 			}
 
 			for (WeakReference<View> viewRef : rotatableViews) {
@@ -109,7 +109,7 @@ public class RotationManager {
 								.getTag(R.id.orientation_object_animation))
 								.cancel();
 					ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(view,
-							"rotation", new float[]{currentOrientation});
+							"rotation", new float[]{targetRotation});
 					rotationAnim.setDuration(500);
 					rotationAnim.setInterpolator(interpolator);
 					rotationAnim.addListener(new RotationAnimationListener(this, view));
