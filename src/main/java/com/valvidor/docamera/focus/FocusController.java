@@ -56,9 +56,9 @@ public class FocusController implements Camera.AutoFocusCallback, View.OnTouchLi
         if (camera != null) {
             this.camera = camera;
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            int w = metrics.widthPixels * metrics.widthPixels;
-            int h = metrics.heightPixels * metrics.heightPixels;
-            double hypotenuse = Math.sqrt(w + h);
+            int widthSquared = metrics.widthPixels * metrics.widthPixels;
+            int heightSquared = metrics.heightPixels * metrics.heightPixels;
+            double hypotenuse = Math.sqrt(widthSquared + heightSquared);
             focusRadius = (int) (hypotenuse / 3);
 
             Camera.Parameters parameters = camera.getParameters();
