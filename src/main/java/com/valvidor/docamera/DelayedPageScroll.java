@@ -1,7 +1,7 @@
 package com.valvidor.docamera;
 
 /**
- * Deferred pager scroll for an animated overlay show.
+ * Deferred pager fade-in once the recipe overlay has hidden.
  */
 class DelayedPageScroll implements Runnable {
 

@@ -3,7 +3,7 @@ package com.valvidor.docamera;
 import com.valvidor.lib.dolib.controller.OverlayStateListener;
 
 /**
- * Syncs the pager with the recipe overlay as it is shown.
+ * Syncs the pager with the recipe overlay as it is shown and hidden.
  */
 class PagerChangeListener implements OverlayStateListener {
 
@@ -28,7 +28,7 @@ class PagerChangeListener implements OverlayStateListener {
 
 	@Override
 	public void onHideStart(int duration, boolean returningToRecipe) {
-		// The animated path turns overlay mode off; the scroll is posted so it runs after this
+		// Hiding turns overlay mode off; the fade-in is posted so it runs after this
 		// callback returns.
 		activity.pagerController.setOverlayMode(false);
 
