@@ -28,7 +28,7 @@ public class PanGestureDetector {
      */
     public PanGestureDetector(Context context, PanCallback listener) {
         if (listener == null) {
-            throw new NullPointerException("OnMoveGestureListener cannot be null");
+            throw new NullPointerException("PanCallback cannot be null");
         }
 
         this.listener = listener;
