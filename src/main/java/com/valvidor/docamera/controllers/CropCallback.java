@@ -29,11 +29,11 @@ class CropCallback implements BitmapReadyCallback {
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onBitmapReady(Bitmap frame) {
         int[] displaySize = DisplayUtils.getScreenSize(this.controller.activity);
-        Bitmap background = Bitmap.createBitmap(bitmap, 0, 0, displaySize[0], displaySize[1]);
-        if (background != bitmap) {
-            bitmap.recycle();
+        Bitmap background = Bitmap.createBitmap(frame, 0, 0, displaySize[0], displaySize[1]);
+        if (background != frame) {
+            frame.recycle();
         }
         this.controller.showPhotoPreview(background, this.bitmap, this.style, this.skipDismissAnimation, this.recipeId,
                 this.position);
