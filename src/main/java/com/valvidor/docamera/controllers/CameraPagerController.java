@@ -512,8 +512,8 @@ public class CameraPagerController extends DoPagerController implements Camera.P
     protected void showOverlay() {
         if (this.galleryScreen == null) {
             this.galleryScreen = new GalleryScreen(this.activity, this);
-            int indexOfChild = ((ViewGroup) getView()).indexOfChild(this.foregroundView);
-            ((ViewGroup) getView()).addView(this.galleryScreen.getView(), indexOfChild + 1);
+            int foregroundIndex = ((ViewGroup) getView()).indexOfChild(this.foregroundView);
+            ((ViewGroup) getView()).addView(this.galleryScreen.getView(), foregroundIndex + 1);
         }
     }
 
@@ -608,8 +608,8 @@ public class CameraPagerController extends DoPagerController implements Camera.P
     protected void showPhotoPreview(Bitmap background, Bitmap photo, PhotoActionStyle photoActionStyle,
             boolean skipDismissAnimation, String recipeId, int position) {
         this.showingPreview = true;
-        int indexOfChild = ((ViewGroup) getView()).indexOfChild(this.pager) - 1;
-        this.photoActionController.showPreview(photo, background, indexOfChild, photoActionStyle, this.resetStateListener,
+        int previewIndex = ((ViewGroup) getView()).indexOfChild(this.pager) - 1;
+        this.photoActionController.showPreview(photo, background, previewIndex, photoActionStyle, this.resetStateListener,
                 recipeId, position);
         this.skipDismissAnimation = skipDismissAnimation;
     }
